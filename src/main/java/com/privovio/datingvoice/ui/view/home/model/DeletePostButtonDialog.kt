@@ -1,0 +1,18 @@
+package com.privovio.datingvoice.ui.view.home.model
+
+import com.privovio.datingvoice.R
+import com.privovio.datingvoice.ui.theme.warningRed200
+import com.privovio.datingvoice.ui.view.shareItem.BaseButtonDialog
+
+/**
+ * The two unnamed nulls bind by position, so they must stay fifth and sixth.
+ */
+abstract class DeletePostButtonDialog : BaseButtonDialog(
+    title = R.string.confirm_delete,
+    info = R.string.all_comment_will_delete,
+    leftLabelId = R.string.cancel,
+    rightLabelId = R.string.delete,
+    null,
+    null,
+    rightContentColor = warningRed200,
+)

@@ -1,0 +1,8 @@
+package com.privovio.datingvoice.ui.view.share
+
+/**
+ * Does nothing when invoked; holds no state and returns Unit.
+ */
+internal object HomeShareEmptyAction3 : () -> Unit {
+    override fun invoke() = Unit
+}

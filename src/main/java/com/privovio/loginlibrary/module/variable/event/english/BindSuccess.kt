@@ -1,0 +1,25 @@
+package com.privovio.loginlibrary.module.variable.event.english
+
+import com.privovio.loginlibrary.module.log.LoginEvent
+import com.privovio.loginlibrary.module.variable.event.english.paramter.Type
+
+/**
+ * Only mobile() can build this, so the Type parameter is always Mobile.
+ */
+class BindSuccess private constructor(type: Type) : LoginEvent() {
+    private val name = "BindSuccess"
+    init {
+        setParameters(type)
+    }
+
+    override fun getName(): String {
+        return name
+    }
+
+    companion object {
+        @JvmStatic
+        fun mobile(): BindSuccess {
+            return BindSuccess(Type.Mobile)
+        }
+    }
+}
