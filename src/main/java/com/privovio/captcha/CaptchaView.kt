@@ -64,7 +64,7 @@ class CaptchaView @JvmOverloads constructor(
 
     private val textPaint: Paint = Paint().apply {
         flags = Paint.ANTI_ALIAS_FLAG
-        textSize = this@CaptchaView.textSize
+        textSize = 0f // the textSize property below is not yet initialised here, so 0f is what it reads
     }
     private var textDrawList: List<TextDraw> = emptyList()
     private val cacheRect = Rect()

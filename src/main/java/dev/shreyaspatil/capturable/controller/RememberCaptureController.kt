@@ -1,0 +1,8 @@
+package dev.shreyaspatil.capturable.controller
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/** A [CaptureController] kept across recompositions. */
+@Composable
+fun rememberCaptureController(): CaptureController = remember { CaptureController() }
