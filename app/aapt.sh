@@ -5,7 +5,7 @@
 set -e
 base=$1; target=$2; aarx=$3
 res=$target/aarres; rm -rf $res $target/generated-sources/r $target/generated-sources/libr; mkdir -p $res $target/generated-sources/r
-sargs=(); pkgs=com.privovio
+sargs=()
 for d in "$aarx"/*/; do
   n=$(basename $d)
   if [ -d $d/res ] && [ -n "$(ls -A $d/res)" ]; then
@@ -13,8 +13,6 @@ for d in "$aarx"/*/; do
     rm -rf $res/$n/*-v3[0-9]   # Debian's framework-res.apk is API 29
     sargs+=(-S $res/$n)
   fi
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
-  [ -f $d/R.txt ] && [ -s $d/R.txt ] && [ -n "$p" ] && pkgs=$pkgs:$p
 done
 # Old aapt reads neither <id>, <macro>, a format on an android: attribute inside a styleable, a layout's @id to a view further down, nor a <dimen> in percent.
 python3 - $res <<'PY'
@@ -38,13 +36,39 @@ for f in files:
         open(f, 'w', encoding='utf-8').write(s)
 PY
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $target/generated-sources/r -M $base/src/main/AndroidManifest.xml \
-  -S $base/src/main/res "${sargs[@]}" --custom-package com.privovio.datingvoice --extra-packages $pkgs \
-  -I /usr/share/android-framework-res/framework-res.apk -F $target/resources.ap_
-# The libraries' R classes go to javac alone: Kotlin needs only the project's own.
-mkdir -p $target/generated-sources/libr
-for d in $target/generated-sources/r/*/; do [ "$(basename $d)" = com ] || mv $d $target/generated-sources/libr/; done
-for d in $target/generated-sources/r/com/*/; do [ "$(basename $d)" = privovio ] || { mkdir -p $target/generated-sources/libr/com; mv $d $target/generated-sources/libr/com/; }; done
-for d in $target/generated-sources/r/com/privovio/*/; do [ "$(basename $d)" = datingvoice ] || { mkdir -p $target/generated-sources/libr/com/privovio; mv $d $target/generated-sources/libr/com/privovio/; }; done
+  -S $base/src/main/res "${sargs[@]}" --custom-package com.privovio.datingvoice --extra-packages com.privovio \
+  --output-text-symbols $target -I /usr/share/android-framework-res/framework-res.apk -F $target/resources.ap_
+# Each library's R holds only the symbols of its own R.txt, with the linked ids (as Gradle's non-final library R).
+python3 - $target $aarx <<'PY'
+import glob, os, re, sys
+target, aarx = sys.argv[1:3]
+full = {}
+for line in open(os.path.join(target, 'R.txt')):
+    jt, typ, name, val = line.rstrip('\n').split(' ', 3)
+    full[(typ, name)] = (jt, val)
+done = set()
+for d in sorted(glob.glob(os.path.join(aarx, '*'))):
+    rtxt, man = os.path.join(d, 'R.txt'), os.path.join(d, 'AndroidManifest.xml')
+    if not os.path.exists(rtxt) or not os.path.getsize(rtxt) or not os.path.exists(man):
+        continue
+    m = re.search(r'package="([^"]+)"', open(man).read())
+    if not m or m.group(1) in done:
+        continue
+    pkg = m.group(1); done.add(pkg)
+    types = {}
+    for line in open(rtxt):
+        parts = line.rstrip('\n').split(' ', 3)
+        if len(parts) == 4 and (parts[1], parts[2]) in full:
+            jt, val = full[(parts[1], parts[2])]
+            types.setdefault(parts[1], []).append(f'    public static {jt} {parts[2]} = {val};')
+    out = os.path.join(target, 'generated-sources', 'libr', *pkg.split('.'))
+    os.makedirs(out, exist_ok=True)
+    with open(os.path.join(out, 'R.java'), 'w') as f:
+        f.write(f'package {pkg};\npublic final class R {{\n')
+        for typ, fields in types.items():
+            f.write(f'  public static final class {typ} {{\n' + '\n'.join(fields) + '\n  }\n')
+        f.write('}\n')
+PY
 mkdir -p $target/test-classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.privovio.datingvoice\n' \
   $target/resources.ap_ $base/src/main/AndroidManifest.xml > $target/test-classes/com/android/tools/test_config.properties
