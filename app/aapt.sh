@@ -48,3 +48,6 @@ for d in $target/generated-sources/r/com/privovio/*/; do [ "$(basename $d)" = da
 mkdir -p $target/test-classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.privovio.datingvoice\n' \
   $target/resources.ap_ $base/src/main/AndroidManifest.xml > $target/test-classes/com/android/tools/test_config.properties
+# The protobuf-lite messages (src/main/proto) for kotlinc and javac.
+rm -rf $target/generated-sources/proto; mkdir -p $target/generated-sources/proto
+protoc --java_out=lite:$target/generated-sources/proto -I $base/src/main/proto $base/src/main/proto/*.proto

@@ -107,8 +107,8 @@ class RemoteConfigImpl(
                 // The config is read after fetchAndActivate, even when it returns false. In that
                 // case it reflects whatever is currently active, or the defaults from defaultXml.
                 FetchAndActivateResult(
-                    isFetchAndActivate = isFetchAndActivate,
-                    appConfig = getAppConfig()
+                    isSuccess = isFetchAndActivate,
+                    appConfig = appConfig
                 )
             }
         }
@@ -182,14 +182,14 @@ class RemoteConfigImpl(
      * Each part is read separately from the currently active values, so a fetch that activates
      * between two reads can mix old and new values in one AppConfig.
      */
-    override fun getAppConfig(): AppConfig {
+    override val appConfig: AppConfig get() {
         return AppConfig(
-            appStatus = getAppStatus(),
-            apiConfig = getApiConfig(),
-            realtimeConfig = getRealtimeConfig(),
-            chatConfig = getChatConfig(),
+            appStatus = appStatus,
+            apiConfig = apiConfig,
+            realtimeConfig = realtimeConfig,
+            chatConfig = chatConfig,
             apiDomain = getApiDomain(),
-            webSocketUrl = getWebSocketUrl()
+            webSocketUrl = webSocketUrl
         )
     }
 
@@ -198,7 +198,7 @@ class RemoteConfigImpl(
      *
      * @return AppStatus
      */
-    override fun getAppStatus(): AppStatus {
+    override val appStatus: AppStatus get() {
         // The key object is built only to read its keyName and its generic type argument.
         val appStatus = com.privovio.remoteconfig_library.model.key.data.AppStatus(
         )
@@ -258,7 +258,7 @@ class RemoteConfigImpl(
         // ClassCastException here.
         return AppStatus.create(
             code = status as Long,
-            responseMsg = responseMsg as String
+            announcement = responseMsg as String
         )
     }
 
@@ -267,7 +267,7 @@ class RemoteConfigImpl(
      *
      * @return ApiConfig
      */
-    override fun getApiConfig(): ApiConfig {
+    override val apiConfig: ApiConfig get() {
         val serverUrl = ServerUrl()
         val serverUrlKeyName = serverUrl.keyName
         val serverUrlType = (serverUrl::class.java.genericSuperclass as ParameterizedType)
@@ -371,7 +371,7 @@ class RemoteConfigImpl(
      *
      * @return RealtimeConfig
      */
-    override fun getRealtimeConfig(): RealtimeConfig {
+    override val realtimeConfig: RealtimeConfig get() {
         val realTimeKey = RealtimeWsServerUrl()
         val realTimeKeyName = realTimeKey.keyName
         val realTimeType = (realTimeKey::class.java.genericSuperclass as ParameterizedType)
@@ -417,8 +417,8 @@ class RemoteConfigImpl(
         }
         // Both realtime keys must be typed String for these casts to succeed.
         return RealtimeConfig(
-            realTimeWsServerUrl = realTimeValue as String,
-            vipRealTimeWsServerUrl = vipRealTimeValue as String
+            realtimeWebSocketUrl = realTimeValue as String,
+            vipRealtimeWebSocketUrl = vipRealTimeValue as String
         )
     }
 
@@ -427,7 +427,7 @@ class RemoteConfigImpl(
      *
      * @return ChatConfig
      */
-    override fun getChatConfig(): ChatConfig {
+    override val chatConfig: ChatConfig get() {
         val chatUrl = ChatUrl()
         val chatUrlKeyName = chatUrl.keyName
         val chatUrlType = (chatUrl::class.java.genericSuperclass as ParameterizedType)
@@ -586,7 +586,7 @@ class RemoteConfigImpl(
      *
      * @return WebSocketUrl
      */
-    override fun getWebSocketUrl(): WebSocketUrl {
+    override val webSocketUrl: WebSocketUrl get() {
         // This is a JSON document stored under one key like the ApiDomain key, and its type
         // argument must be String for the cast after the when.
         val webSocketUrl = com.privovio.remoteconfig_library.model.key.data.WebSocketUrl()
