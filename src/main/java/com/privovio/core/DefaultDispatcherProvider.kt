@@ -1,0 +1,8 @@
+package com.privovio.core
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+object DefaultDispatcherProvider : DispatcherProvider {
+    override fun io(): CoroutineDispatcher = Dispatchers.IO
+}
