@@ -19,7 +19,7 @@ internal suspend fun ProfileWebImpl.linkPocketAccount(
     val response = service.linkPocketAccount(
         url = url,
         authorization = manager.accessToken.createAuthorizationBearer(),
-        body = LinkPocketAccountRequestBody(account = account)
+        body = LinkPocketAccountRequestBody(accounts = account)
     )
     // Any exception raised here becomes a failure Result.
     response.handleNoContent(gson)

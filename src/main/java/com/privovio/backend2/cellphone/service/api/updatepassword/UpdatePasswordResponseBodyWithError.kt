@@ -1,0 +1,12 @@
+package com.privovio.backend2.cellphone.service.api.updatepassword
+
+import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.IWithError
+import com.google.gson.annotations.SerializedName
+
+data class UpdatePasswordResponseBodyWithError(
+    @SerializedName("IsSuccess")
+    val isSuccess: Boolean?
+) : CMoneyError(), IWithError<UpdatePasswordResponseBody> {
+    override fun toRealResponse(): UpdatePasswordResponseBody = UpdatePasswordResponseBody(isSuccess)
+}

@@ -1,0 +1,9 @@
+package com.privovio.backend2.common.service.api.forgotpasswordemail
+
+import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.google.gson.annotations.SerializedName
+
+data class EmailForgotPassword(
+    @SerializedName("IsSuccess")
+    val isSuccess: Boolean?
+) : CMoneyError()
