@@ -34,7 +34,7 @@ public class IdentityToken {
 
     private static JsonObject readClaims(String token) {
         try {
-            String[] parts = token.split("\\.");
+            String[] parts = token.split("\\.", -1);
             String json = parts.length == 3
                     ? new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)
                     : token;
