@@ -16,6 +16,8 @@ for d in "$aarx"/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
   [ -f $d/R.txt ] && [ -s $d/R.txt ] && [ -n "$p" ] && pkgs=$pkgs:$p
 done
+# A styleable's android:lStar / android:fontVariationSettings becomes a local attr of the same field name, so the
+# libraries' R keep the index fields their code reads (the values stay unset).
 # Old aapt reads neither <id>, <macro>, a format on an android: attribute inside a styleable, a layout's @id to a view further down, nor a <dimen> in percent.
 python3 - $res <<'PY'
 import os, re, sys
@@ -30,6 +32,8 @@ for f in files:
     s = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], s)
     s = re.sub(r'<id name=', '<item type="id" name=', s)
     s = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', s)
+    s = re.sub(r'<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>', s)
+    s = re.sub(r'<attr name="android:fontVariationSettings"/>', '<attr name="android_fontVariationSettings" format="string"/>', s)
     s = re.sub(r'\n[^\n]*android:(lStar|fontVariationSettings)[^\n]*', '', s)
     s = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', s)
     if '/layout' in f:
