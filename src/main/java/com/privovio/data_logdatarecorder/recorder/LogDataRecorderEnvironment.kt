@@ -16,4 +16,11 @@ object LogDataRecorderEnvironment {
      */
     @Volatile
     var errorLogEnabled = false
+
+    /**
+     * Base URL of the log upload server, which takes the reports at its "logs" path. It points at
+     * this machine unless the host sets it before an upload.
+     */
+    @Volatile
+    var uploadDomain = "http://127.0.0.1:8080/"
 }

@@ -32,7 +32,7 @@ sealed class Modifier(override val value: String) : Param {
     data class WeekDay(val number: Int) : Modifier("weekday $number")
 
     object UNIXEPOCH : Modifier("unixepoch")
-    object LOCAL_TIME : Modifier("local_time")
+    object LOCAL_TIME : Modifier("localtime")
     object UTC : Modifier("utc")
     object START_OF_YEAR : Modifier("start of year")
     object START_OF_DAY : Modifier("start of day")
