@@ -23,7 +23,7 @@ val crawlSettingServiceModule = module(createdAtStart = false) {
     // Bound to the interface type and given the named BACKEND2 Gson.
     single<CrawlSettingWeb> {
         CrawlSettingWebImpl(
-            globalBackend2Manager = get(),
+            manager = get(),
             service = get(),
             gson = get(BACKEND2_GSON),
         )

@@ -29,10 +29,10 @@ class NoteExtensionWebImpl(
     override suspend fun createComment(
         noteId: Long,
         createTime: Long,
-        contentText: String?,
-        contentImageUrl: String?,
-        domain: String?,
-        url: String?
+        contentText: String,
+        contentImageUrl: String,
+        domain: String,
+        url: String
     ): Result<CreateCommentResponseBody> = withContext(dispatcher.io()) {
         // Any exception from the request or the body check becomes a failed Result instead of
         // reaching the caller.
@@ -40,9 +40,9 @@ class NoteExtensionWebImpl(
             // createTime arrives in milliseconds but is sent in seconds. TimeUnit truncates, so
             // 1500 ms becomes 1.
             service.createComment(
-                dynamicEndPoint = url,
+                url = url,
                 authorization = manager.accessToken.createAuthorizationBearer(),
-                body = CreateCommentRequestBody(
+                requestBody = CreateCommentRequestBody(
                     createTime = TimeUnit.MILLISECONDS.toSeconds(createTime),
                     content = CreateCommentRequestBody.Content(
                         contentText = contentText,
@@ -57,14 +57,14 @@ class NoteExtensionWebImpl(
         noteId: Long,
         commentId: Long,
         count: Int,
-        domain: String?,
-        url: String?
+        domain: String,
+        url: String
     ): Result<List<GetCommentListByNoteIdResponseBody.Comment>> = withContext(dispatcher.io()) {
         runCatching {
             // Null entries in the returned list are dropped, so callers see only non-null
             // comments. An empty list stays empty.
             service.getCommentListByNoteId(
-                dynamicEndPoint = url,
+                url = url,
                 authorization = manager.accessToken.createAuthorizationBearer(),
                 commentId = commentId,
                 count = count
@@ -77,14 +77,14 @@ class NoteExtensionWebImpl(
     override suspend fun deleteComment(
         noteId: Long,
         commentId: Long,
-        domain: String?,
-        url: String?
+        domain: String,
+        url: String
     ): Result<Unit> = withContext(dispatcher.io()) {
         runCatching {
             // This call yields Unit, so the response goes through handleNoContent rather than
             // checkResponseBody.
             service.deleteComment(
-                dynamicEndPoint = url,
+                url = url,
                 authorization = manager.accessToken.createAuthorizationBearer()
             ).handleNoContent(gson)
         }
@@ -92,14 +92,14 @@ class NoteExtensionWebImpl(
 
     override suspend fun getCommentCountByNoteIds(
         noteIdList: List<Long>,
-        domain: String?,
-        url: String?
+        domain: String,
+        url: String
     ): Result<List<GetCommentCountByNoteIdsResponseBody.CommentCount>> =
         withContext(dispatcher.io()) {
             runCatching {
                 // Null count entries are removed before the list is returned.
                 service.getCommentCountByNoteIds(
-                    dynamicEndPoint = url,
+                    url = url,
                     authorization = manager.accessToken.createAuthorizationBearer()
                 )
                     .checkResponseBody(gson)
