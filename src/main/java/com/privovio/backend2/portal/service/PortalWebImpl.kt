@@ -424,7 +424,7 @@ internal class PortalWebImpl(
                     token = manager.accessToken.createAuthorizationBearer(),
                     AskAllMemberLastForecastInfoRequestBody(
                         appId = manager.appId,
-                        queryGuid = manager.identityToken.memberGuid
+                        guid = manager.identityToken.memberGuid
                     )
                 )
                 response.checkIsSuccessful().requireBody()
