@@ -41,6 +41,7 @@ fun main() = runBlocking {
                 backend2Module, identityProviderServiceModule, commonServiceModule, cellphoneServiceModule,
                 profileServiceModule, notificationServiceModule, authorizationServiceModule
             )
+            modules(servicesPart1Modules)
         }.koin
         try {
             val manager = koin.get<GlobalBackend2Manager>()
@@ -60,6 +61,7 @@ fun main() = runBlocking {
             println("CellphoneWeb.getAccountInfo: ${koin.get<CellphoneWeb>().getAccountInfo()}")
             println("NotificationWeb.updateMemberPushToken: ${koin.get<NotificationWeb>().updateMemberPushToken("fcm-token")}")
             println("AuthorizationWeb.hasAuth: ${koin.get<AuthorizationWeb>().hasAuth(Type.App, 5)}")
+            servicesPart1(koin)
             println("The stand-in got:")
             server.received.forEach { println("  ${it.method} ${it.path} ${it.body}") }
         } finally {
