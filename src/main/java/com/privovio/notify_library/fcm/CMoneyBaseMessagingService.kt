@@ -6,6 +6,7 @@ import com.privovio.notify_library.worker.PushNotificationLogWorkerFactory
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * 內容會在谷歌FCM有token當下向 Cmoney Backend 註冊和綁定。<br></br>
@@ -33,10 +34,10 @@ abstract class CMoneyBaseMessagingService : FirebaseMessagingService() {
     private fun logArriveCount(commonNotification: CommonNotification) {
         // Missing labels become an empty list, and a missing createTime becomes 0.
         PushNotificationLogWorkerFactory.enqueueArriveCount(
-            applicationContext = applicationContext,
+            context = applicationContext,
             sn = commonNotification.sn,
             title = commonNotification.title,
-            message = commonNotification.message,
+            content = commonNotification.message,
             analyticsLabels = commonNotification.analyticsLabels ?: listOf(),
             createTime = commonNotification.createTime ?: 0
         )
@@ -63,6 +64,7 @@ abstract class CMoneyBaseMessagingService : FirebaseMessagingService() {
     /**
      * This is final so registration always happens. Subclasses react in dealNewToken.
      */
+    @OptIn(KoinInternalApi::class)
     final override fun onNewToken(newToken: String) {
         // A blank token is neither registered nor passed to dealNewToken.
         if (newToken.isBlank()) {

@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 
 class AddMemberTokenWorker(context: Context,
                            workerParameters: WorkerParameters)
-    :CoroutineWorker(context = context, params = workerParameters), KoinComponent {
+    :CoroutineWorker(appContext = context, params = workerParameters), KoinComponent {
     private val notificationWeb: NotificationWeb by inject()
     override suspend fun doWork(): Result {
         //Get firebase token
