@@ -43,6 +43,14 @@ class MemberServer : Closeable {
     /** The cellphone each member bound last. */
     private val cellphones = ConcurrentHashMap<String, String>()
 
+    /** How often each notification (by sn) was reported arrived, and clicked. */
+    val arriveCounts = ConcurrentHashMap<Long, Int>()
+    val clickCounts = ConcurrentHashMap<Long, Int>()
+
+    /** The push tokens registered for guests, and the one registered last for each member. */
+    val guestTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val memberTokens = ConcurrentHashMap<String, String>()
+
     /** The root url, ending with "/", to set as the manager's globalDomainUrl. */
     val url: String
         get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -79,7 +87,7 @@ class MemberServer : Closeable {
             path.endsWith("identity/token/revocation") -> { refreshTokens.remove(form["token"]); null }
             path.endsWith("identity/token/islatest") ->
                 mapOf("isLatest" to (latestAccessToken[member] == authorization?.removePrefix("Bearer ")))
-            path.contains("/notify/api/") -> null
+            path.contains("/notify/api/") -> notify(path, gson.fromJson(body, JsonObject::class.java), member)
             path.endsWith("/SubjectIds") -> emptyList<Long>()
             path.contains("/AuthorizationServer/Authorization/ExpiredTime/") -> mapOf("expiredTime" to null)
             path.contains("/AuthorizationServer/Authorization/") -> mapOf("isAuth" to false, "expiredTime" to null)
@@ -126,6 +134,18 @@ class MemberServer : Closeable {
             "id_token" to jwt(mapOf("memberGuid" to memberGuid, "memberId" to memberId, "isNewUser" to true)),
             "refresh_token" to refreshToken
         )
+    }
+
+    /** Counts an arrival or a click, or registers a push token (a member's needs the member's bearer token). */
+    private fun notify(path: String, body: JsonObject, member: String?): Any? {
+        when {
+            path.endsWith("/notification/arrive") -> arriveCounts.merge(body["sn"].asLong, 1, Int::plus)
+            path.endsWith("/notification/click") -> clickCounts.merge(body["sn"].asLong, 1, Int::plus)
+            path.endsWith("/pushtoken/guest") -> guestTokens += body["pushToken"].asString
+            path.endsWith("/pushtoken/member") -> memberTokens[member
+                ?: return mapOf("Error" to mapOf("Code" to 401, "Message" to "no member"))] = body["pushToken"].asString
+        }
+        return null
     }
 
     private fun cellphone(action: String, form: Map<String, String>, member: String?): Any {
