@@ -64,7 +64,7 @@ fun stopHost() {
 
 /** The work of this worker class once it has run: finished, or waiting for a retry. */
 inline fun <reified W> ranWork(): WorkInfo {
-    repeat(200) {
+    repeat(400) {
         shadowOf(Looper.getMainLooper()).idle()
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(W::class.java.name).get()
             .singleOrNull { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
