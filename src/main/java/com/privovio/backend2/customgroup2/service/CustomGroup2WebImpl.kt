@@ -74,8 +74,8 @@ class CustomGroup2WebImpl(
                         id = rawStock.id,
                         name = rawStock.name,
                         marketType = if (rawStock.marketType != null && rawStock.type != null) MarketTypeV2.valueOf(
-                            marketType = rawStock.marketType,
-                            type = rawStock.type
+                            type = rawStock.marketType,
+                            subType = rawStock.type
                         ) else null
                     )
                 }
@@ -137,8 +137,8 @@ class CustomGroup2WebImpl(
                         id = rawStock.id,
                         name = rawStock.name,
                         marketType = if (rawStock.marketType != null && rawStock.type != null) MarketTypeV2.valueOf(
-                            marketType = rawStock.marketType,
-                            type = rawStock.type
+                            type = rawStock.marketType,
+                            subType = rawStock.type
                         ) else null
                     )
                 }

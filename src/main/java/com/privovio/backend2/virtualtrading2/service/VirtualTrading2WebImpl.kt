@@ -16,6 +16,18 @@ import com.privovio.backend2.virtualtrading2.service.api.tseotc.gettodayalldeleg
 import com.privovio.core.DefaultDispatcherProvider
 import com.privovio.core.DispatcherProvider
 import com.google.gson.Gson
+import com.privovio.backend2.virtualtrading2.service.GetAllAccountSuspendLambda as getAllAccountRequest
+import com.privovio.backend2.virtualtrading2.service.GetTseOtcAllInventorySuspendLambda as getTseOtcAllInventoryRequest
+import com.privovio.backend2.virtualtrading2.service.GetTseOtcAllSuccessDealSuspendLambda as getTseOtcAllSuccessDealRequest
+import com.privovio.backend2.virtualtrading2.service.GetTseOtcDelegateByIdSuspendLambda as getTseOtcDelegateByIdRequest
+import com.privovio.backend2.virtualtrading2.service.GetTseOtcHistoryAllDelegateSuspendLambda as getTseOtcHistoryAllDelegateRequest
+import com.privovio.backend2.virtualtrading2.service.TseOtcSuccessDealByIdSuspendLambda as getTseOtcSuccessDealByIdRequest
+import com.privovio.backend2.virtualtrading2.service.TseOtcTodayAllDelegateSuspendLambda as getTseOtcTodayAllDelegateRequest
+import com.privovio.backend2.virtualtrading2.service.createAccount as createAccountRequest
+import com.privovio.backend2.virtualtrading2.service.createTseOtcDelegate as createTseOtcDelegateRequest
+import com.privovio.backend2.virtualtrading2.service.deleteTseOtcDelegate as deleteTseOtcDelegateRequest
+import com.privovio.backend2.virtualtrading2.service.getAccount as getAccountRequest
+import com.privovio.backend2.virtualtrading2.service.getAccountRatio as getAccountRatioRequest
 import kotlinx.coroutines.withContext
 
 /**
@@ -25,8 +37,8 @@ import kotlinx.coroutines.withContext
  */
 class VirtualTrading2WebImpl(
     override val globalBackend2Manager: GlobalBackend2Manager,
-    private val service: VirtualTrading2Service,
-    private val gson: Gson,
+    internal val service: VirtualTrading2Service,
+    internal val gson: Gson,
     private val dispatcher: DispatcherProvider = DefaultDispatcherProvider
 ) : VirtualTrading2Web {
 
@@ -39,9 +51,10 @@ class VirtualTrading2WebImpl(
         // withContext suspends the caller until the helper returns and hands back its Result as
         // is. Cancelling the caller also cancels the block.
         return withContext(dispatcher.io()) {
-            // Inside withContext, plain `this` is the CoroutineScope. The qualified
-            // this@VirtualTrading2WebImpl is needed to pass this instance to the helper.
-            createAccountRequest(accountInvestType, cardSn, this@VirtualTrading2WebImpl, url)
+            // The helpers beside this class are imported under *Request names, since the members'
+            // names would shadow them: the extensions take this instance as their receiver, the
+            // *SuspendLambda classes take it as an argument.
+            createAccountRequest(accountInvestType, cardSn, url)
         }
     }
 
@@ -63,7 +76,7 @@ class VirtualTrading2WebImpl(
             // marketUnit, transactionType) and the two String values (delegatePrice,
             // delegateVolume) share types, so the compiler will not catch a swap between them.
             // Keep this order in step with the helper's parameter list.
-            createTseOtcDelegateRequest(accountId, buySellType, commodityId, subsistingType, groupId, delegatePrice, delegateVolume, marketUnit, transactionType, this@VirtualTrading2WebImpl, url)
+            createTseOtcDelegateRequest(accountId, buySellType, commodityId, subsistingType, groupId, delegatePrice, delegateVolume, marketUnit, transactionType, url)
         }
     }
 
@@ -73,7 +86,7 @@ class VirtualTrading2WebImpl(
      */
     override suspend fun deleteTseOtcDelegate(domain: String, url: String, accountId: Long, groupId: Long, delegateId: Long): Result<DeleteDelegateResponseBody> {
         return withContext(dispatcher.io()) {
-            deleteTseOtcDelegateRequest(accountId, groupId, delegateId, this@VirtualTrading2WebImpl, url)
+            deleteTseOtcDelegateRequest(accountId, groupId, delegateId, url)
         }
     }
 
@@ -88,7 +101,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetAccountResponseBody> {
         return withContext(dispatcher.io()) {
-            getAccountRequest(query, this@VirtualTrading2WebImpl, url)
+            getAccountRequest(query, url)
         }
     }
 
@@ -98,7 +111,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetAllAccountResponseBody> {
         return withContext(dispatcher.io()) {
-            getAllAccountRequest(query, this@VirtualTrading2WebImpl, url)
+            getAllAccountRequest(query, this@VirtualTrading2WebImpl, url).execute()
         }
     }
 
@@ -108,7 +121,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetAccountRatioResponseBody> {
         return withContext(dispatcher.io()) {
-            getAccountRatioRequest(query, this@VirtualTrading2WebImpl, url)
+            getAccountRatioRequest(query, url)
         }
     }
 
@@ -118,7 +131,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetHistoryAllDelegateResponseBody> {
         return withContext(dispatcher.io()) {
-            getTseOtcHistoryAllDelegateRequest(query, this@VirtualTrading2WebImpl, url)
+            getTseOtcHistoryAllDelegateRequest(query, this@VirtualTrading2WebImpl, url).execute()
         }
     }
 
@@ -128,7 +141,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetDelegateByIdResponseBody> {
         return withContext(dispatcher.io()) {
-            getTseOtcDelegateByIdRequest(query, this@VirtualTrading2WebImpl, url)
+            getTseOtcDelegateByIdRequest(query, this@VirtualTrading2WebImpl, url).execute()
         }
     }
 
@@ -138,7 +151,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetTodayAllDelegateResponseBody> {
         return withContext(dispatcher.io()) {
-            getTseOtcTodayAllDelegateRequest(query, this@VirtualTrading2WebImpl, url)
+            getTseOtcTodayAllDelegateRequest(query, this@VirtualTrading2WebImpl, url)()
         }
     }
 
@@ -148,7 +161,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetAllSuccessDealResponseBody> {
         return withContext(dispatcher.io()) {
-            getTseOtcAllSuccessDealRequest(query, this@VirtualTrading2WebImpl, url)
+            getTseOtcAllSuccessDealRequest(query, this@VirtualTrading2WebImpl, url).execute()
         }
     }
 
@@ -158,7 +171,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetSuccessDealByIdResponseBody> {
         return withContext(dispatcher.io()) {
-            getTseOtcSuccessDealByIdRequest(query, this@VirtualTrading2WebImpl, url)
+            getTseOtcSuccessDealByIdRequest(query, this@VirtualTrading2WebImpl, url)()
         }
     }
 
@@ -168,7 +181,7 @@ class VirtualTrading2WebImpl(
             query: String
     ): Result<GetAllInventoryResponseBody> {
         return withContext(dispatcher.io()) {
-            getTseOtcAllInventoryRequest(query, this@VirtualTrading2WebImpl, url)
+            getTseOtcAllInventoryRequest(query, this@VirtualTrading2WebImpl, url).execute()
         }
     }
 

@@ -18,6 +18,8 @@ import com.privovio.backend2.clientconfiguration.model.ClientConfigurationSettin
 import com.privovio.backend2.clientconfiguration.model.ClientConfigurationSettingAdapterImpl;
 import com.privovio.backend2.common.model.CommonSettingAdapter;
 import com.privovio.backend2.common.model.CommonSettingAdapterImpl;
+import com.privovio.backend2.commonuse.model.CommonUseSettingAdapter;
+import com.privovio.backend2.commonuse.model.CommonUseSettingAdapterImpl;
 import com.privovio.backend2.crawlsetting.model.CrawlSettingSettingAdapter;
 import com.privovio.backend2.crawlsetting.model.CrawlSettingSettingAdapterImpl;
 import com.privovio.backend2.crm.model.CrmSettingAdapter;
@@ -75,6 +77,7 @@ public class GlobalBackend2Manager implements BackendSetting {
     @NonNull private final ChipKSettingAdapter chipKSettingAdapter = new ChipKSettingAdapterImpl(this);
     @NonNull private final ClientConfigurationSettingAdapter clientConfigurationSettingAdapter = new ClientConfigurationSettingAdapterImpl(this);
     @NonNull private final CommonSettingAdapter commonSettingAdapter = new CommonSettingAdapterImpl(this);
+    @NonNull private final CommonUseSettingAdapter commonUseSettingAdapter = new CommonUseSettingAdapterImpl(this);
     @NonNull private final CrawlSettingSettingAdapter crawlSettingSettingAdapter = new CrawlSettingSettingAdapterImpl();
     @NonNull private final CrmSettingAdapter crmSettingAdapter = new CrmSettingAdapterImpl(this);
     @NonNull private final CustomGroupSettingAdapter customGroupSettingAdapter = new CustomGroupSettingAdapterImpl(this);
@@ -184,6 +187,11 @@ public class GlobalBackend2Manager implements BackendSetting {
     @NonNull
     public CommonSettingAdapter getCommonSettingAdapter() {
         return commonSettingAdapter;
+    }
+
+    @NonNull
+    public CommonUseSettingAdapter getCommonUseSettingAdapter() {
+        return commonUseSettingAdapter;
     }
 
     @NonNull

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * [CustomGroup2Web.createCustomGroup] response body
  */
-internal data class CreateCustomGroupResponseBody(
+data class CreateCustomGroupResponseBody(
     /**
      * id
      */

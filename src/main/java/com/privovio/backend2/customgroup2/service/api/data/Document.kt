@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 配置文件
  */
-internal data class Document(
+data class Document(
 
     /**
      * id

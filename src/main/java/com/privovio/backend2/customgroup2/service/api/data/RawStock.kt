@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 關注股票
  */
-internal data class RawStock(
+data class RawStock(
 
     /**
      * 股票代碼

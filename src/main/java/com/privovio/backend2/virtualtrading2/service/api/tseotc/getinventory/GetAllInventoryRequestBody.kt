@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson sends this as a JSON object whose single key is "query". Renaming the property is safe
  * while the annotation stays.
  */
-internal data class GetAllInventoryRequestBody(
+data class GetAllInventoryRequestBody(
     @SerializedName("query")
     val query: String
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson leaves a field null when its key is absent from the JSON. So callers must null-check both
  * "data" and "tseOtcPosition".
  */
-internal data class GetAllInventoryResponseBody(
+data class GetAllInventoryResponseBody(
     @SerializedName("data")
     val content : Data?
 ){

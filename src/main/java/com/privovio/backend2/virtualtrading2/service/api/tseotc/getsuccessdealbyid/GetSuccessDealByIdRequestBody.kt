@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The request body is one JSON key, "query". The annotation keeps that key stable if the property
  * is renamed.
  */
-internal data class GetSuccessDealByIdRequestBody(
+data class GetSuccessDealByIdRequestBody(
     @SerializedName("query")
     val query : String
 )

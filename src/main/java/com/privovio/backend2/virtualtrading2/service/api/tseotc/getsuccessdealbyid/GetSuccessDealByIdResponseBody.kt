@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Two nullable levels. content is null without a "data" key, and successDealOrder is null without
  * "tseOtcDeal".
  */
-internal data class GetSuccessDealByIdResponseBody(
+data class GetSuccessDealByIdResponseBody(
     @SerializedName("data")
     val content: Data?
 ){

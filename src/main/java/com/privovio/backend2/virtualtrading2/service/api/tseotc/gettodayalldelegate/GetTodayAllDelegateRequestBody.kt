@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as {"query": query}. The server reads the key name, not the Kotlin property name.
  */
-internal data class GetTodayAllDelegateRequestBody(
+data class GetTodayAllDelegateRequestBody(
     @SerializedName("query")
     val query : String
 )

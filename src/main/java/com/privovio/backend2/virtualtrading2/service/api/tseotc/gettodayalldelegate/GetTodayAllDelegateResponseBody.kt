@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * An absent "data" or "todayTseOtcOrder" key gives null rather than an empty list, so null-check
  * both levels.
  */
-internal data class GetTodayAllDelegateResponseBody(
+data class GetTodayAllDelegateResponseBody(
     @SerializedName("data")
     val content: Data?
 ){

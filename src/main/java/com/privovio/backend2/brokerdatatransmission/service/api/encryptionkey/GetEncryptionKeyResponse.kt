@@ -1,0 +1,6 @@
+package com.privovio.backend2.brokerdatatransmission.service.api.encryptionkey
+
+/**
+ * 加密金鑰
+ */
+class GetEncryptionKeyResponse

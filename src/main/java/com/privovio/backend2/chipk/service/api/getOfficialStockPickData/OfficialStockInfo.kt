@@ -1,0 +1,3 @@
+package com.privovio.backend2.chipk.service.api.getOfficialStockPickData
+
+class OfficialStockInfo

@@ -1,0 +1,5 @@
+package com.privovio.backend2.customgroup.service.api.updatecustomgroupname
+
+data class UpdateCustomGroupNameComplete(
+    val isSuccess: Boolean?
+)

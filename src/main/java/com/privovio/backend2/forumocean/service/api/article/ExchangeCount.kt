@@ -1,0 +1,3 @@
+package com.privovio.backend2.forumocean.service.api.article
+
+class ExchangeCount

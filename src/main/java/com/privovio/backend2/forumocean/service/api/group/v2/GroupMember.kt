@@ -1,0 +1,3 @@
+package com.privovio.backend2.forumocean.service.api.group.v2
+
+class GroupMember

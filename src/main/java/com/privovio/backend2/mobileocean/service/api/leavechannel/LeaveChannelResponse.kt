@@ -1,0 +1,3 @@
+package com.privovio.backend2.mobileocean.service.api.leavechannel
+
+class LeaveChannelResponse

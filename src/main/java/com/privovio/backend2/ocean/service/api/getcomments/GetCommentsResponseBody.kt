@@ -1,0 +1,3 @@
+package com.privovio.backend2.ocean.service.api.getcomments
+
+class GetCommentsResponseBody

@@ -1,0 +1,3 @@
+package com.privovio.backend2.trial.service.api.gettrialquota
+
+class GetTrialQuotaResponseBody

@@ -1,0 +1,6 @@
+package com.privovio.backend2.virtualtrading2.service.api.getallaccount
+
+/**
+ * 所有帳戶
+ */
+class GetAllAccountResponseBody
