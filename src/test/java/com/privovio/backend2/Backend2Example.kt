@@ -22,6 +22,27 @@ import org.junit.Test
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import standin.MemberServer
+import com.privovio.backend2.base.model.request.Language
+import com.privovio.backend2.brokerdatatransmission.di.brokerDataTransmissionServiceModule
+import com.privovio.backend2.brokerdatatransmission.service.BrokerDataTransmissionWeb
+import com.privovio.backend2.commonuse.di.commonUseModule
+import com.privovio.backend2.commonuse.service.CommonUseWeb
+import com.privovio.backend2.customgroup.di.customGroupServiceModule
+import com.privovio.backend2.customgroup.service.CustomGroupWeb
+import com.privovio.backend2.customgroup2.di.customGroup2ServiceModule
+import com.privovio.backend2.customgroup2.service.CustomGroup2Web
+import com.privovio.backend2.data.di.dataServiceModule
+import com.privovio.backend2.data.service.DataWeb
+import com.privovio.backend2.frontendlogger.di.frontEndLoggerServiceModule
+import com.privovio.backend2.frontendlogger.service.FrontEndLoggerWeb
+import com.privovio.backend2.ocean.di.oceanServiceModule
+import com.privovio.backend2.ocean.service.OceanWeb
+import com.privovio.backend2.virtualtrading2.di.virtualTrading2ServiceModule
+import com.privovio.backend2.virtualtrading2.service.VirtualTrading2Web
+import com.privovio.backend2.vtwebapi.di.virtualTradeServiceModule
+import com.privovio.backend2.vtwebapi.service.VirtualTradeWeb
+import org.koin.core.Koin
+import standin.ServicesPart2Server
 
 /**
  * Does a host's part for backend2 against the stand-in member server (stubs/standin/MemberServer.kt):
@@ -60,10 +81,42 @@ fun main() = runBlocking {
             println("CellphoneWeb.getAccountInfo: ${koin.get<CellphoneWeb>().getAccountInfo()}")
             println("NotificationWeb.updateMemberPushToken: ${koin.get<NotificationWeb>().updateMemberPushToken("fcm-token")}")
             println("AuthorizationWeb.hasAuth: ${koin.get<AuthorizationWeb>().hasAuth(Type.App, 5)}")
+            servicesPart2(koin, manager)
             println("The stand-in got:")
             server.received.forEach { println("  ${it.method} ${it.path} ${it.body}") }
         } finally {
             stopKoin()
         }
     }
+}
+
+/**
+ * The group, virtual-trading, broker-data, ocean, common-use, data and front-end-logger services,
+ * against their stand-in (stubs/standin/ServicesPart2Server.kt), with the member logged in above.
+ */
+private suspend fun servicesPart2(koin: Koin, manager: GlobalBackend2Manager) = ServicesPart2Server().use { server ->
+    koin.loadModules(
+        listOf(
+            customGroupServiceModule, customGroup2ServiceModule, virtualTrading2ServiceModule, virtualTradeServiceModule,
+            brokerDataTransmissionServiceModule, oceanServiceModule, commonUseModule, dataServiceModule,
+            frontEndLoggerServiceModule
+        )
+    )
+    val memberDomain = manager.globalDomainUrl
+    manager.globalDomainUrl = server.url
+    val customGroupWeb = koin.get<CustomGroupWeb>()
+    val docNo = customGroupWeb.addCustomGroup(docName = "自選1").getOrThrow().docNo!!
+    customGroupWeb.updateCustomGroupNameAndContent(docNo = docNo, docName = "自選1", list = listOf("2330", "2317"))
+    println("CustomGroupWeb.getCustomGroupContent: ${customGroupWeb.getCustomGroupContent(docNo)}")
+    println("CustomGroup2Web.searchStocksV2: ${koin.get<CustomGroup2Web>().searchStocksV2("台", Language.ZhTw)}")
+    println("VirtualTrading2Web.getAccount: ${koin.get<VirtualTrading2Web>().getAccount(query = "{ account { id } }")}")
+    println("VirtualTradeWeb.getAttendGroup: ${koin.get<VirtualTradeWeb>().getAttendGroup()}")
+    println("BrokerDataTransmissionWeb.getUserAgreesImportRecord: ${koin.get<BrokerDataTransmissionWeb>().getUserAgreesImportRecord()}")
+    println("OceanWeb.getUnreadBadges: ${koin.get<OceanWeb>().getUnreadBadges()}")
+    println("CommonUseWeb.query: ${koin.get<CommonUseWeb>().query("{ news { id } }")}")
+    println("DataWeb.getFundIdData: ${koin.get<DataWeb>().getFundIdData(fundId = 1, params = "")}")
+    println("FrontEndLoggerWeb.log: ${koin.get<FrontEndLoggerWeb>().log(mapOf("event" to "example"))}")
+    manager.globalDomainUrl = memberDomain
+    println("The services stand-in got:")
+    server.received.forEach { println("  ${it.method} ${it.path} ${it.body}") }
 }
