@@ -1,8 +1,21 @@
 package com.privovio.loginlibrary.di
 
-import com.privovio.backend2.base.model.manager.GlobalBackend2Manager
 import com.privovio.loginlibrary.module.provider.data.AutoLoginDataProvider
 import com.privovio.loginlibrary.module.provider.data.LoginDataProvider
+import com.privovio.loginlibrary.module.provider.data.MemberProfileDataProvider
+import com.privovio.loginlibrary.module.cache.LoginCacheDatabase
+import com.privovio.loginlibrary.module.usecase.login.account.GetNewInputUseCase
+import com.privovio.loginlibrary.module.usecase.login.account.GetSafeAccountUseCase
+import com.privovio.loginlibrary.module.usecase.login.checkinput.CheckInputUseCase
+import com.privovio.loginlibrary.view.flowsuccess.cellphone.CellphoneForgotPasswordFlowSuccessViewModel
+import com.privovio.loginlibrary.view.flowsuccess.cellphone.CellphoneRegistryFlowSuccessViewModel
+import com.privovio.loginlibrary.view.flowsuccess.email.EmailForgotPasswordFlowSuccessViewModel
+import com.privovio.loginlibrary.view.flowsuccess.email.EmailRegistryFlowSuccessViewModel
+import com.privovio.loginlibrary.view.verifycode.cellphone.CellphoneForgotPasswordVerifyCodeViewModel
+import com.privovio.loginlibrary.view.verifycode.cellphone.CellphoneRegistryVerifyCodeViewModel
+import com.privovio.loginlibrary.view.verifycode.email.EmailForgotPasswordVerifyCodeViewModel
+import com.privovio.loginlibrary.view.verifycode.email.EmailRegistryVerifyCodeViewModel
+import org.koin.android.ext.koin.androidContext
 import com.privovio.loginlibrary.module.provider.rule.AddAaidProvider
 import com.privovio.loginlibrary.module.provider.rule.AddMemberTokenProvider
 import com.privovio.loginlibrary.module.provider.rule.AuthProvider
@@ -60,11 +73,11 @@ val loginModule = module {
     }
 
     factory<RequestCellphoneVerifyCodeUseCase> {
-        RequestCellphoneVerifyCodeUseCase(get(), get())
+        RequestCellphoneVerifyCodeUseCase(get())
     }
 
     factory<GetCellphoneRegistrationCodeUseCase> {
-        GetCellphoneRegistrationCodeUseCase(get(), get())
+        GetCellphoneRegistrationCodeUseCase(get())
     }
 
     factory<FinishCellphoneSignUpUseCase> {
@@ -72,11 +85,11 @@ val loginModule = module {
     }
 
     factory<RequestEmailVerifyCodeUseCase> {
-        RequestEmailVerifyCodeUseCase(get(), get())
+        RequestEmailVerifyCodeUseCase(get())
     }
 
     factory<GetEmailRegistrationCodeUseCase> {
-        GetEmailRegistrationCodeUseCase(get(), get())
+        GetEmailRegistrationCodeUseCase(get())
     }
 
     factory<FinishEmailSignUpUseCase> {
@@ -84,27 +97,27 @@ val loginModule = module {
     }
 
     factory<RequestCellphoneVerifyCodeForgotPasswordUseCase> {
-        RequestCellphoneVerifyCodeForgotPasswordUseCase(get(), get())
+        RequestCellphoneVerifyCodeForgotPasswordUseCase(get())
     }
 
     factory<ResetCellphonePasswordUseCase> {
-        ResetCellphonePasswordUseCase(get(), get())
+        ResetCellphonePasswordUseCase(get())
     }
 
     factory<VerifyCellphoneCodeForgotPasswordUseCase> {
-        VerifyCellphoneCodeForgotPasswordUseCase(get(), get())
+        VerifyCellphoneCodeForgotPasswordUseCase(get())
     }
 
     factory<RequestEmailVerifyCodeForgotPasswordUseCase> {
-        RequestEmailVerifyCodeForgotPasswordUseCase(get(), get())
+        RequestEmailVerifyCodeForgotPasswordUseCase(get())
     }
 
     factory<ResetEmailPasswordUseCase> {
-        ResetEmailPasswordUseCase(get(), get())
+        ResetEmailPasswordUseCase(get())
     }
 
     factory<VerifyEmailCodeForgotPasswordUseCase> {
-        VerifyEmailCodeForgotPasswordUseCase(get(), get())
+        VerifyEmailCodeForgotPasswordUseCase(get())
     }
 
     factory<AddAaidProvider> {
@@ -119,7 +132,7 @@ val loginModule = module {
     // LoginDataProvider directly finds no definition.
     factory<LoginProvider> {
         LoginDataProvider(
-            backend2Manager = get(),
+            manager = get(),
             identityProviderWeb = get()
         )
     }
@@ -128,13 +141,16 @@ val loginModule = module {
     // provider.
     factory<AutoLoginProvider> {
         AutoLoginDataProvider(
-            backend2Manager = get(),
+            manager = get(),
             identityProviderWeb = get()
         )
     }
 
     factory<MemberProfileProvider> {
-        MemberProfileProvider()
+        MemberProfileDataProvider(
+            commonWeb = get(),
+            cellphoneWeb = get()
+        )
     }
 
     factory<AuthProvider> {
@@ -142,48 +158,34 @@ val loginModule = module {
     }
 
     factory<GoogleSignInUseCase> {
-        GoogleSignInUseCase(get())
+        GoogleSignInUseCase(androidContext())
     }
 
     viewModel<LoginViewModel> {
-        // Resolved once so that one GlobalBackend2Manager instance is handed to the view model as
-        // its maccountManager.
-        val memberBackend2Manager = get<GlobalBackend2Manager>()
         LoginViewModel(
-            autoLoginUseCase = get(),
-            loginUseCase = get(),
-            memberProfileUseCase = get(),
-            loginRule = get(),
-            aapiProvider = get(),
-            memberTokenProvider = get(),
-            maccountManager = memberBackend2Manager,
-            initializeProvider = get(),
             googleSignInUseCase = get(),
-            loginAnalyticsDataProvider = get()
+            checkInputUseCase = CheckInputUseCase {
+                LoginCacheDatabase.getInstance(androidContext()).loginInfoDao()
+            },
+            getSafeAccountUseCase = GetSafeAccountUseCase(),
+            getNewInputUseCase = GetNewInputUseCase(),
+            sharedPreferenceManager = get()
         )
     }
 
     viewModel<RegistryCellphoneViewModel> {
         RegistryCellphoneViewModel(
-            requestVerifyCodeUseCase = get(),
-            registryAuthRule = get(),
-            cellphoneRegistrationRule = get()
+            googleSignInUseCase = get(),
+            requestCellphoneVerifyCodeUseCase = get()
         )
     }
 
     // Every VerifyCodeViewModel definition carries a qualifier, so a screen must ask with the same
-    // qualifier; an unqualified request has no matching definition.
+    // qualifier; an unqualified request gets the no-operation one.
     viewModel<VerifyCodeViewModel>(RegistryQualifier.CELLPHONE) {
-        // The manager is resolved by its concrete type here, then passed under the maccountManager
-        // name.
-        val memberBackend2Manager = get<GlobalBackend2Manager>()
-        VerifyCodeViewModel(
-            getRegistrationCodeUseCase = get<GetCellphoneRegistrationCodeUseCase>(),
-            registryAuthRule = get(),
-            getSmsCodeUseCase = get<GetSmsCodeUseCase>(),
-            maccountManager = memberBackend2Manager,
-            lineLogin = get(),
-            loginAnalyticsDataProvider = get()
+        CellphoneRegistryVerifyCodeViewModel(
+            getCellphoneRegistrationCodeUseCase = get(),
+            requestCellphoneVerifyCodeUseCase = get()
         )
     }
 
@@ -191,57 +193,45 @@ val loginModule = module {
     // concrete class alone is not a lookup key.
     viewModel<PasswordViewModel>(RegistryQualifier.CELLPHONE) {
         CellphoneRegistryPasswordViewModel(
-            globalBackend2Manager = get(),
+            manager = get(),
             finishCellphoneSignUpUseCase = get()
         )
     }
 
-    // The four FlowSuccessViewModel definitions build the same thing and differ only in qualifier,
-    // so each flow resolves its own definition.
+    // Each flow resolves its own FlowSuccessViewModel, which logs in its own way.
     viewModel<FlowSuccessViewModel>(RegistryQualifier.CELLPHONE) {
-        FlowSuccessViewModel(loginFlowMemberProfileUseCase = get())
+        CellphoneRegistryFlowSuccessViewModel()
     }
 
     viewModel<RegistryEmailViewModel> {
         RegistryEmailViewModel(
-            requestVerifyCodeUseCase = get(),
-            emailAuthProvider = get(),
+            googleSignInUseCase = get(),
+            requestEmailVerifyCodeUseCase = get()
         )
     }
 
-    // Unlike the cellphone definition, this one passes no getSmsCodeUseCase.
     viewModel<VerifyCodeViewModel>(RegistryQualifier.EMAIL) {
-        val memberBackend2Manager = get<GlobalBackend2Manager>()
-        VerifyCodeViewModel(
-            getRegistrationCodeUseCase = get<GetEmailRegistrationCodeUseCase>(),
-            registryAuthRule = get(),
-            maccountManager = memberBackend2Manager,
-            lineLogin = get(),
-            loginAnalyticsDataProvider = get()
+        EmailRegistryVerifyCodeViewModel(
+            getEmailRegistrationCodeUseCase = get(),
+            requestEmailVerifyCodeUseCase = get()
         )
     }
 
     viewModel<PasswordViewModel>(RegistryQualifier.EMAIL) {
         EmailRegistryPasswordViewModel(
-            globalBackend2Manager = get(),
+            manager = get(),
             finishEmailSignUpUseCase = get()
         )
     }
 
     viewModel<FlowSuccessViewModel>(RegistryQualifier.EMAIL) {
-        FlowSuccessViewModel(loginFlowMemberProfileUseCase = get())
+        EmailRegistryFlowSuccessViewModel()
     }
 
-    // For forgot-password flows the dependencies are resolved by their parameter types alone, with
-    // no explicit type argument.
     viewModel<VerifyCodeViewModel>(ForgotPasswordQualifier.CELLPHONE) {
-        VerifyCodeViewModel(
-            getSmsCodeUseCase = get(),
-            getRegistrationCodeUseCase = get(),
-            registryAuthRule = get(),
-            maccountManager = get(),
-            lineLogin = get(),
-            loginAnalyticsDataProvider = get()
+        CellphoneForgotPasswordVerifyCodeViewModel(
+            verifyCellphoneCodeForgotPasswordUseCase = get(),
+            requestCellphoneVerifyCodeForgotPasswordUseCase = get()
         )
     }
 
@@ -249,64 +239,59 @@ val loginModule = module {
     // screen resets an existing password.
     viewModel<PasswordViewModel>(ForgotPasswordQualifier.CELLPHONE) {
         CellphoneForgotPasswordPasswordViewModel(
-            globalBackend2Manager = get(),
+            manager = get(),
             resetCellphonePasswordUseCase = get()
         )
     }
 
     viewModel<FlowSuccessViewModel>(ForgotPasswordQualifier.CELLPHONE) {
-        FlowSuccessViewModel(loginFlowMemberProfileUseCase = get())
+        CellphoneForgotPasswordFlowSuccessViewModel()
     }
 
     viewModel<VerifyCodeViewModel>(ForgotPasswordQualifier.EMAIL) {
-        VerifyCodeViewModel(
-            getRegistrationCodeUseCase = get(),
-            registryAuthRule = get(),
-            maccountManager = get(),
-            lineLogin = get(),
-            loginAnalyticsDataProvider = get()
+        EmailForgotPasswordVerifyCodeViewModel(
+            verifyEmailCodeForgotPasswordUseCase = get(),
+            requestEmailVerifyCodeForgotPasswordUseCase = get()
         )
     }
 
     viewModel<PasswordViewModel>(ForgotPasswordQualifier.EMAIL) {
         EmailForgotPasswordPasswordViewModel(
-            globalBackend2Manager = get(),
+            manager = get(),
             resetEmailPasswordUseCase = get()
         )
     }
 
     viewModel<FlowSuccessViewModel>(ForgotPasswordQualifier.EMAIL) {
-        FlowSuccessViewModel(loginFlowMemberProfileUseCase = get())
+        EmailForgotPasswordFlowSuccessViewModel()
     }
 
-    // The no-operation view models are unqualified, so they are requested by their own concrete
-    // types.
-    viewModel<NoOperationVerifyCodeViewModel> {
-        NoOperationVerifyCodeViewModel(
-            getRegistrationCodeUseCase = get(),
-            getSmsCodeUseCase = get(),
-            maccountManager = get(),
-            loginAnalyticsDataProvider = get()
-        )
+    // The no-operation view models are unqualified: the pages ask for the base type without a
+    // qualifier.
+    viewModel<VerifyCodeViewModel> {
+        NoOperationVerifyCodeViewModel()
     }
 
-    // Takes no dependencies, so resolving it never depends on other bindings being present.
-    viewModel<NoOperationPasswordViewModel> {
+    viewModel<PasswordViewModel> {
         NoOperationPasswordViewModel()
     }
 
-    viewModel<NoOperationFlowSuccessViewModel> {
-        NoOperationFlowSuccessViewModel(loginFlowMemberProfileUseCase = get())
+    viewModel<FlowSuccessViewModel> {
+        NoOperationFlowSuccessViewModel()
     }
 
     viewModel<ForgotPasswordViewModel> {
-        ForgotPasswordViewModel()
+        ForgotPasswordViewModel(
+            requestCellphoneVerifyCodeForgotPasswordUseCase = get(),
+            requestEmailVerifyCodeForgotPasswordUseCase = get()
+        )
     }
 
-    // Unlike the verify step, this view model resolves its GetSmsCodeUseCase from the container.
     viewModel<MemberBindCellphoneInputViewModel> {
         MemberBindCellphoneInputViewModel(
-            getSmsCodeUseCase = get()
+            getSmsCodeUseCase = GetSmsCodeUseCase(
+                profileWeb = get()
+            )
         )
     }
 
@@ -318,8 +303,8 @@ val loginModule = module {
                 getSmsCodeUseCase = GetSmsCodeUseCase(
                     profileWeb = get()
                 ),
-                profileWeb = get(),
-                profileCache = get()
+                web = get(),
+                memberProfileCache = get()
             ),
         )
     }

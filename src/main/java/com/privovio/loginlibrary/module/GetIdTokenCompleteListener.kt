@@ -6,6 +6,7 @@ import com.google.firebase.auth.GetTokenResult
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.tasks.await
 
 /**
  * 用來將getIdToken的callback轉換為coroutine的callback
@@ -27,6 +28,20 @@ private class GetIdTokenCompleteListener(
             continuation.resumeWithException(IllegalStateException("Get IdToken failed"))
         } else {
             continuation.resume(identity)
+        }
+    }
+}
+
+/**
+ * Signs in to Firebase anonymously and gives the user's id token, for the guest login.
+ */
+internal class ThirdPartyAnonymousLoginImpl {
+    suspend fun login(): String {
+        val auth = com.google.firebase.auth.FirebaseAuth.getInstance()
+        val user = auth.currentUser ?: auth.signInAnonymously().await().user
+            ?: throw IllegalStateException("Anonymous sign-in gave no user")
+        return kotlinx.coroutines.suspendCancellableCoroutine { continuation ->
+            user.getIdToken(false).addOnCompleteListener(GetIdTokenCompleteListener(continuation))
         }
     }
 }

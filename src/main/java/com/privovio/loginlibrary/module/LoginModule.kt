@@ -48,6 +48,10 @@ import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
 import com.privovio.loginlibrary.util.MemberProfileCache
 import com.privovio.loginlibrary.view.registery.RegistryCellphoneFragment
 import com.privovio.loginlibrary.view.registery.RegistryEmailFragment
+import com.privovio.loginlibrary.view.flowsuccess.cellphone.CellphoneForgotPasswordFlowSuccessViewModel
+import com.privovio.loginlibrary.view.flowsuccess.cellphone.CellphoneRegistryFlowSuccessViewModel
+import com.privovio.loginlibrary.view.flowsuccess.email.EmailForgotPasswordFlowSuccessViewModel
+import com.privovio.loginlibrary.view.flowsuccess.email.EmailRegistryFlowSuccessViewModel
 import com.facebook.AccessToken
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import java.util.concurrent.CancellationException
@@ -344,10 +348,10 @@ class LoginModule(
                          *已註冊會員註冊FB取消註冊紀錄
                          */
                         LoggerAdapter.logEvent(
-                            loginEvent = Click.onRegisterForFacebookCancel()
+                            event = Click.onRegisterForFacebookCancel()
                         )
                         LoggerAdapter.logEvent(
-                            loginEvent = ClickChinese.onRegisterForFacebookCancel()
+                            event = ClickChinese.onRegisterForFacebookCancel()
                         )
                     }
                 }
@@ -461,6 +465,43 @@ class LoginModule(
     }
 
     /**
+     * Google login with the id token that Google Sign-In gave.
+     */
+    suspend fun googleLogin(idToken: String) {
+        singleLoginFlow {
+            loginWithGoogleRequest(idToken)
+        }
+    }
+
+    /**
+     * Logs the new member in after an email registration.
+     */
+    suspend fun loginByEmailRegistry(viewModel: EmailRegistryFlowSuccessViewModel) {
+        login(viewModel.email, viewModel.password)
+    }
+
+    /**
+     * Logs the member in with the password just reset by email.
+     */
+    suspend fun loginByEmailForgotPassword(viewModel: EmailForgotPasswordFlowSuccessViewModel) {
+        login(viewModel.email, viewModel.password)
+    }
+
+    /**
+     * Logs the new member in after a cellphone registration.
+     */
+    suspend fun loginByCellphoneRegistry(viewModel: CellphoneRegistryFlowSuccessViewModel) {
+        cellphoneLogin(viewModel.cellphone, viewModel.password)
+    }
+
+    /**
+     * Logs the member in with the password just reset by SMS.
+     */
+    suspend fun loginByCellphoneForgotPassword(viewModel: CellphoneForgotPasswordFlowSuccessViewModel) {
+        cellphoneLogin(viewModel.cellphone, viewModel.password)
+    }
+
+    /**
      * 手機登入
      * @param account
      * @param password
@@ -512,7 +553,7 @@ class LoginModule(
             val result = loginManager.autoLogin(loginContext)
             if (result.isSuccess) {
                 sharedPreferenceManager.apply {
-                    lastTimeIsFirstUseApp = false
+                    isLastTimeIsFirstUseApp = false
                 }
                 val userBackend2MemberId =
                     manager.identityToken.memberId.toIntOrNull() ?: 0
@@ -753,11 +794,11 @@ class LoginModule(
             authManager.getAllAuthFromCache()
         }
         val loginResultInfo = LoginResultInfo(
-            loginType = loginType,
-            memberProfile = memberProfileCache.data,
-            authorizationType = authType,
-            lastDateOfSubscription = finalSubscribeInDays,
-            authResponseMap = authResponseMap
+            LoginType = loginType,
+            memberProfileData = memberProfileCache.data,
+            authType = authType,
+            expiredTime = finalSubscribeInDays,
+            authMap = authResponseMap
         )
 
         /**
@@ -766,7 +807,7 @@ class LoginModule(
         val googleAccountTitle = "Google帳號"
 
         val facebookAccountTitle = "Facebook帳號"
-        when (loginResultInfo.loginType) {
+        when (loginResultInfo.LoginType) {
             LoginType.FACEBOOK_LOGIN -> {
                 memberProfileCache.data.fbEmail?.let {
                     requireNotNull(sharedPreferenceManager).apply {
@@ -784,7 +825,7 @@ class LoginModule(
                  * Facebook登入成功
                  */
                 LoggerAdapter.logEvent(
-                    loginEvent =
+                    event =
                     Login.successByFacebook(
                         memberId =
                         MemberId(manager.identityToken.memberId),
@@ -811,7 +852,7 @@ class LoginModule(
                  * Facebook註冊成功
                  */
                 LoggerAdapter.logEvent(
-                    loginEvent =
+                    event =
                     Register.successByFacebook(
                         memberId =
                         MemberId(manager.identityToken.memberId),
@@ -848,7 +889,7 @@ class LoginModule(
                         guid = Guid(manager.identityToken.memberGuid)
                     )
                 }
-                LoggerAdapter.logEvent(loginEvent = event)
+                LoggerAdapter.logEvent(event = event)
             }
             LoginType.CELLPHONE -> {
                 requireNotNull(sharedPreferenceManager).run {
@@ -861,7 +902,7 @@ class LoginModule(
                  * 手機登入成功
                  */
                 LoggerAdapter.logEvent(
-                    loginEvent =
+                    event =
                     Login.successByMobile(
                         memberId =
                         MemberId(manager.identityToken.memberId),
@@ -880,7 +921,7 @@ class LoginModule(
                  * Email登入成功
                  */
                 LoggerAdapter.logEvent(
-                    loginEvent =
+                    event =
                     Login.successByEmail(
                         memberId =
                         MemberId(manager.identityToken.memberId),
@@ -898,7 +939,7 @@ class LoginModule(
                  * log紀錄
                  * 手機自動登入成功
                  */
-                LoggerAdapter.logEvent(loginEvent = AutoLogin.successByMobile())
+                LoggerAdapter.logEvent(event = AutoLogin.successByMobile())
             }
             LoginType.AUTO_EMAIL -> {
                 requireNotNull(sharedPreferenceManager).run {
@@ -910,7 +951,7 @@ class LoginModule(
                  * log紀錄
                  * Email自動登入成功
                  */
-                LoggerAdapter.logEvent(loginEvent = AutoLogin.successByEmail())
+                LoggerAdapter.logEvent(event = AutoLogin.successByEmail())
             }
             LoginType.GUEST -> {
                 sharedPreferenceManager.showAccount = "訪客"
@@ -919,7 +960,7 @@ class LoginModule(
                  * 訪客登入成功
                  */
                 LoggerAdapter.logEvent(
-                    loginEvent =
+                    event =
                     Login.successByGuest(
                         memberId =
                         MemberId(manager.identityToken.memberId),
@@ -945,7 +986,7 @@ class LoginModule(
                  * Facebook自動登入成功
                  */
                 LoggerAdapter.logEvent(
-                    loginEvent =
+                    event =
                     AutoLogin.successByFacebook()
                 )
             }
@@ -968,7 +1009,7 @@ class LoginModule(
                  * Google自動登入成功
                  */
                 LoggerAdapter.logEvent(
-                    loginEvent = AutoLogin.successByGoogle()
+                    event = AutoLogin.successByGoogle()
                 )
             }
             LoginType.AUTO_GUEST -> {
@@ -979,7 +1020,7 @@ class LoginModule(
                  * 訪客自動登入成功
                  */
                 LoggerAdapter.logEvent(
-                    loginEvent = AutoLogin.successByGuest()
+                    event = AutoLogin.successByGuest()
                 )
             }
             else -> {
@@ -1019,7 +1060,7 @@ class LoginModule(
         if (apiAction != null && errorCode != null) {
             if (errorCode != ErrorCode.LOGIN_CANCEL) {
                 LoggerAdapter.logEvent(
-                    loginEvent =
+                    event =
                     LoginFail(
                         failureLoginMethod = apiAction,
                         failureReason = errorCode
@@ -1027,7 +1068,7 @@ class LoginModule(
                 )
                 //中文版
                 LoggerAdapter.logEvent(
-                    loginEvent =
+                    event =
                     LoginFailChinese(
                         failureLoginMethod = apiAction,
                         failureReason = errorCode

@@ -43,11 +43,10 @@ class TokenRefreshing(
      * A new empty list is returned every time, and addService keeps nothing. As a result,
      * cancelServices cannot stop a request started by this class.
      */
-    override fun getServiceCollection(): MutableList<GetServiceContract<Any?, Any?>> {
-        return mutableListOf()
-    }
+    override val serviceCollection: MutableList<GetServiceContract<*, *>>
+        get() = mutableListOf()
 
-    override fun addService(service: GetServiceContract<Any?, Any?>) {
+    override fun addService(service: GetServiceContract<*, *>) {
         //Intentionally left blank
         //no-op
     }

@@ -13,7 +13,7 @@ import org.koin.java.KoinJavaComponent
  * 資料皆存放於 SecureAesPreferences
  * 是否登入? 只能由現在登入狀態(nowLoginType)來判斷
  */
-internal class LoginLibrarySharedPreferenceManager private constructor(
+class LoginLibrarySharedPreferenceManager private constructor(
     private val context: Context
 ) {
     /**

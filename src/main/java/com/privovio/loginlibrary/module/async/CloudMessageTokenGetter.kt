@@ -20,7 +20,7 @@ class CloudMessageTokenGetter(private val sharedPreferenceManager: LoginLibraryS
                     // The token is saved to preferences before the coroutine resumes, so callers
                     // only receive tokens already stored.
                     task.result.also { token ->
-                        sharedPreferenceManager.setNotificationToken(token)
+                        sharedPreferenceManager.notificationToken = token
                         cancellableContinuation.resume(token)
                     }
                 } else {

@@ -118,7 +118,7 @@ class RegisterStyleSetting private constructor(
          * match.
          */
         private val guestButtonStyleSettingBuilder =
-            ButtonStyleSetting.getGuestStyleBuilder(isDark = false)
+            ButtonStyleSetting.getGuestStyleBuilder(isBlack = false)
 
         private var registryCellphoneSuggestText = R.string.loginlibrary_registry_cellphone_suggestion_word
         private var registryCellphoneSuggestTextColor = R.color.loginlibrary_registry_cellphone_suggest_textColor
@@ -357,7 +357,7 @@ class RegisterStyleSetting private constructor(
             // setter of its own.
             guestButtonStyleSettingBuilder.update(
                 ButtonStyleSetting.getGuestStyleBuilder(
-                    isDark = isDark
+                    isBlack = isDark
                 )
             )
 

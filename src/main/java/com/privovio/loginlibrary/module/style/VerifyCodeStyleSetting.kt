@@ -36,6 +36,8 @@ class VerifyCodeStyleSetting private constructor(
     internal val unFocusButtonStyleSetting: ButtonStyleSetting
 ) : Parcelable {
 
+    companion object
+
     /**
      * Every setter returns this for chaining and calls baseSetting(), so any customization, even
      * one that repeats a default value, makes build() report isDefault = false.
@@ -86,7 +88,7 @@ class VerifyCodeStyleSetting private constructor(
          * ButtonStyleSetting.unFocusStyleBuilder instead of a fresh Builder(), so its defaults
          * come from that shared builder.
          */
-        private var unFocusButtonStyleSettingBuilder: ButtonStyleSetting.Builder = ButtonStyleSetting.unFocusStyleBuilder
+        private var unFocusButtonStyleSettingBuilder: ButtonStyleSetting.Builder = ButtonStyleSetting.getUnFocusStyleBuilder()
         private var settingIsDefault = true
 
         fun setTitleTextColor(@ColorRes colorId: Int): Builder = apply {
@@ -287,7 +289,7 @@ class VerifyCodeStyleSetting private constructor(
          * 未輸入狀態下的按鈕樣式
          */
         fun setUnFocusButtonStyleSettingBuilder(builder: ButtonStyleSetting.Builder) = apply {
-            // Applies update() to the builder taken from ButtonStyleSetting.unFocusStyleBuilder
+            // Applies update() to the builder taken from ButtonStyleSetting.getUnFocusStyleBuilder()
             // rather than to a builder created only for this Builder.
             unFocusButtonStyleSettingBuilder.update(builder)
             baseSetting()

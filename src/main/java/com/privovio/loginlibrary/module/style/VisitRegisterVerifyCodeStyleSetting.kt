@@ -252,7 +252,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
             // This is a deprecated path. It only sets the enable background color on the shared
             // request-button builder and leaves its other states as they were.
             requestButtonStyleSettingBuilder.setEnableBackgroundColor(
-                enableBackgroundColor = resId
+                resId
             )
             return baseSetting()
         }
@@ -267,7 +267,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder. Will remove after 2024/01/30")
         fun setRequestButtonActiveColor(@ColorRes resId: Int): Builder {
             requestButtonStyleSettingBuilder.setActiveBackgroundColor(
-                activeBackgroundColor = resId
+                resId
             )
             return baseSetting()
         }
@@ -281,7 +281,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder. Will remove after 2024/01/30")
         fun setRequestButtonUnableColor(@ColorRes resId: Int): Builder {
             requestButtonStyleSettingBuilder.setUnableBackgroundColor(
-                unableBackgroundColor = resId
+                resId
             )
             return baseSetting()
         }
@@ -296,7 +296,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
         fun setRequestButtonUnableBorderWidth(@DimenRes resId: Int): Builder {
             // This forwards to setBorderWidth on the request-button builder, so the value is
             // passed through as a dimension resource ID.
-            requestButtonStyleSettingBuilder.setBorderWidth(borderWidth = resId)
+            requestButtonStyleSettingBuilder.setBorderWidth(resId)
             return baseSetting()
         }
 
@@ -308,7 +308,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
          */
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder. Will remove after 2024/01/30")
         fun setRequestButtonTextColor(@ColorRes resId: Int): Builder {
-            requestButtonStyleSettingBuilder.setEnableTextColor(enableTextColor = resId)
+            requestButtonStyleSettingBuilder.setEnableTextColor(resId)
             return baseSetting()
         }
 
@@ -320,7 +320,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
          */
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder. Will remove after 2024/01/30")
         fun setRequestButtonActiveTextColor(@ColorRes resId: Int): Builder {
-            requestButtonStyleSettingBuilder.setActiveTextColor(activeTextColor = resId)
+            requestButtonStyleSettingBuilder.setActiveTextColor(resId)
             return baseSetting()
         }
 
@@ -332,7 +332,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
          */
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder. Will remove after 2024/01/30")
         fun setRequestButtonUnableTextColor(@ColorRes resId: Int): Builder {
-            requestButtonStyleSettingBuilder.setUnableTextColor(unableTextColor = resId)
+            requestButtonStyleSettingBuilder.setUnableTextColor(resId)
             return baseSetting()
         }
 
@@ -371,7 +371,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
             // This is a deprecated path. It changes only the enable background color of the
             // success-page button builder.
             successAndUseAppButtonStyleSettingBuilder.setEnableBackgroundColor(
-                enableBackgroundColor = resId
+                resId
             )
             return baseSetting()
         }
@@ -385,7 +385,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
         @Deprecated(message = "Use setSuccessAndUseAppButtonStyleSettingBuilder. Will remove after 2024/01/30")
         fun setSuccessAndUseAppButtonActiveColor(@ColorRes resId: Int): Builder {
             successAndUseAppButtonStyleSettingBuilder.setActiveBackgroundColor(
-                activeBackgroundColor = resId
+                resId
             )
             return baseSetting()
         }
@@ -399,7 +399,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
         @Deprecated(message = "Use setSuccessAndUseAppButtonStyleSettingBuilder. Will remove after 2024/01/30")
         fun setSuccessAndUseAppButtonTextColor(@ColorRes resId: Int): Builder {
             successAndUseAppButtonStyleSettingBuilder.setEnableTextColor(
-                enableTextColor = resId
+                resId
             )
             return baseSetting()
         }
@@ -413,7 +413,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
         @Deprecated(message = "Use setSuccessAndUseAppButtonStyleSettingBuilder. Will remove after 2024/01/30")
         fun setSuccessAndUseAppButtonActiveTextColor(@ColorRes resId: Int): Builder {
             successAndUseAppButtonStyleSettingBuilder.setActiveTextColor(
-                activeTextColor = resId
+                resId
             )
             return baseSetting()
         }

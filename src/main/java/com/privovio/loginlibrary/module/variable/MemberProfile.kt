@@ -11,7 +11,7 @@ class MemberProfile(
     val imagePath:String,//CMIU
     val hasBindedFb:Boolean,//是否綁定FB
     val isUseFbImage:Boolean,//是否使用FB圖片
-    val fBImage:String,
+    val fbImage:String,
     // 社團heard
     val channelImage:String,
 )

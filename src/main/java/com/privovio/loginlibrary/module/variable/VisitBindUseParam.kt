@@ -3,6 +3,7 @@ package com.privovio.loginlibrary.module.variable
 import android.os.Parcel
 import android.os.Parcelable
 import com.privovio.loginlibrary.module.style.VerifyCodeStyleSetting
+import com.privovio.loginlibrary.module.style.CREATOR
 import com.privovio.loginlibrary.module.style.VisitRegisterStyleSetting
 
 data class VisitBindUseParam(

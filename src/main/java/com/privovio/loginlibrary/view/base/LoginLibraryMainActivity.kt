@@ -427,7 +427,7 @@ class LoginLibraryMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLo
                 authorizationTypeWithSubjectIds.remove(AuthorizationType.MOBILE_PAID)
             } else {
                 val appId = KoinJavaComponent.getKoin().get<GlobalBackend2Manager>().appId
-                authorizationTypeWithSubjectIds[AuthorizationType.MOBILE_PAID] = listOf(appId)
+                authorizationTypeWithSubjectIds[AuthorizationType.MOBILE_PAID] = listOf(appId.toLong())
             }
             return this
         }
@@ -750,23 +750,23 @@ class LoginLibraryMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLo
                 object : OnCustomDialogDismissListener {
                     override fun onConfirmClick(
                         isSuccess: Boolean,
-                        errorCode: ErrorCode,
-                        apiAction: ApiAction
+                        errorCode: ErrorCode?,
+                        apiAction: ApiAction?
                     ) {
                         finish()
                     }
 
                     override fun onCancelClick(
                         isSuccess: Boolean,
-                        errorCode: ErrorCode,
-                        apiAction: ApiAction
+                        errorCode: ErrorCode?,
+                        apiAction: ApiAction?
                     ) {
                     }
 
                     override fun onDismiss(
                         isSuccess: Boolean,
-                        errorCode: ErrorCode,
-                        apiAction: ApiAction
+                        errorCode: ErrorCode?,
+                        apiAction: ApiAction?
                     ) {
                     }
                 }

@@ -113,7 +113,7 @@ class FlowSuccessFragment : BaseFragment() {
             setModuleUiResponse()
 
             // If the parent activity is gone, loginBy receives a null module.
-            viewModel.loginBy(getParentActivity()?.loginModule)
+            getParentActivity()?.loginModule?.let { viewModel.loginBy(it) }
         }
     }
 

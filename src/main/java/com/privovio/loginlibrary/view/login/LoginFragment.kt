@@ -161,7 +161,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
             // Until the user has typed in the account field, it holds the prefilled device
             // account, so the login uses viewModel.userAccount instead of the field's text.
             val accountChar =
-                if (hasEditAccount) binding.accountEditText.text.toString() else viewModel.userAccount
+                if (hasEditAccount) binding.accountEditText.text.toString() else viewModel.getUserAccount()
             dealLoginInputAction(
                 Tools.checkLoginType(
                     accountChar,
@@ -200,6 +200,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
                 loginType = LoginType.DEFAULT // loginType設為default
             }
             LoginAction.FB_NORMAL_LOGIN -> binding.fbSignInConstraintLayout.performClick()
+            else -> {}
         }
 
         observeViewModel()
@@ -485,7 +486,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
         accountEditTextTag = getString(R.string.loginlibrary_login_account_editText_tag)
         passwordEditTextTag = getString(R.string.loginlibrary_login_password_editText_tag)
         //device local account
-        val safeAccount = viewModel.safeAccount
+        val safeAccount = viewModel.getSafeAccount()
         //設置是否問使用者自己有無打過字
         //因為如果裝置的帳號已存在，所以要讓帳號欄位等於裝置的帳號
         //如果不存在則使用者可以自己打

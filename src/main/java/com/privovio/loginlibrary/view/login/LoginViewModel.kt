@@ -75,7 +75,7 @@ class LoginViewModel (
         }
     }
 
-    fun getUserAccount(): String = sharedPreferenceManager.getUserAccount()
+    fun getUserAccount(): String = sharedPreferenceManager.userAccount
 
     /**
      * Any failure becomes an empty string, so callers cannot tell a failure from an empty result.
@@ -85,7 +85,7 @@ class LoginViewModel (
     /**
      * Works like the overload above, but uses the account stored in shared preferences.
      */
-    fun getSafeAccount(): String = getSafeAccountUseCase(sharedPreferenceManager.getUserAccount()).getOrNull()?: ""
+    fun getSafeAccount(): String = getSafeAccountUseCase(sharedPreferenceManager.userAccount).getOrNull()?: ""
 
     fun getOnlyNewInput(beforeInput: String, newInput: String): String = getNewInputUseCase(beforeInput, newInput).getOrNull()?: ""
 

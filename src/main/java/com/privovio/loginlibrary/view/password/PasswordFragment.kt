@@ -226,7 +226,7 @@ class PasswordFragment : BaseFragment() {
     }
 
     private fun setTextFromViewModel() {
-        binding.nextStepButton.text = getString(viewModel.getNextStepButtonText())
+        binding.nextStepButton.text = getString(viewModel.nextStepButtonText)
     }
 
     private fun setStyleSetting() {
@@ -502,7 +502,7 @@ class PasswordFragment : BaseFragment() {
         val fragment = FlowSuccessFragment.newInstance(
             qualifier,
             pageTitle,
-            bundle
+            bundle ?: Bundle()
         )
         // Navigation is posted to the UI thread. If the fragment is no longer attached to an
         // activity, nothing happens.

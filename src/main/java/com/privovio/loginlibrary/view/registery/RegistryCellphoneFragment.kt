@@ -102,7 +102,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     private val onClickListener = View.OnClickListener { view ->
         when (view.id) {
             R.id.privacy_license_text_textView -> {
-                parentActivity?.let {
+                getParentActivity()?.let {
                     val privacyUrl =
                         getString(R.string.loginlibrary_privacy_policy_url)
                     val privacyTitle =
@@ -136,9 +136,9 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     setModuleUiResponse()
                     // The register type is set before sign-in starts so that later results and
                     // failures are attributed to this path.
-                    parentActivity?.loginModule?.registerManager?.registerType = RegisterType.FACEBOOK
+                    getParentActivity()?.loginModule?.registerManager?.registerType = RegisterType.FACEBOOK
                     //track login action
-                    setLoginType(LoginType.FACEBOOK_REGISTER)
+                    loginType = LoginType.FACEBOOK_REGISTER
 
                     // Launched in the view's lifecycle scope, so the sign-in coroutine is
                     // cancelled if the view is destroyed.
@@ -157,9 +157,9 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     setModuleUiResponse()
                     // The register type is set before googleSignIn for the same attribution as the
                     // Facebook path.
-                    parentActivity?.loginModule?.registerManager?.registerType =
+                    getParentActivity()?.loginModule?.registerManager?.registerType =
                         RegisterType.GOOGLE
-                    setLoginType(LoginType.GOOGLE_REGISTER)
+                    loginType = LoginType.GOOGLE_REGISTER
                     // The result comes back through onActivityResult and is published on
                     // googleSignInEvent.
                     viewModel.googleSignIn(this@RegistryCellphoneFragment)
@@ -200,7 +200,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         val title = getString(R.string.loginlibrary_registry_cellphone_title)
         LoginLibraryCommandMethod.setToolbar(
             title,
-            parentActivity as AppCompatActivity?,
+            getParentActivity() as AppCompatActivity?,
             binding.toolbarInclude.normalToolbar,
             binding.toolbarInclude.toolbarTitleTextView
         )
@@ -215,7 +215,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         initAlreadyHasAccountTextView()
         binding.serviceLicenseTextTextView
             .setOnClickListener {
-                parentActivity?.let {
+                getParentActivity()?.let {
                     val serviceUrl =
                         getString(R.string.loginlibrary_service_policy_url)
                     val serviceTitle =
@@ -240,7 +240,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             // first screen, the email screen replaces it without a way back.
             val needAddToBackStack =
                 parentFragmentManager.backStackEntryCount != 0
-            parentActivity?.replaceFragment(
+            getParentActivity()?.replaceFragment(
                 FragmentType.REGISTRY_EMAIL,
                 needAddToBackStack
             )
@@ -295,7 +295,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         spanString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LoggerAdapter.logEvent(Click.hasAccountHintFromMobile())
-                parentActivity?.showFragment(FragmentType.LOGIN)
+                getParentActivity()?.showFragment(FragmentType.LOGIN)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -334,12 +334,12 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     // The verify screen receives the digits-only number that was sent to the
                     // server.
                     VerifyFragment.createFragment(
-                        fragmentManager = parentFragmentManager,
+                        manager = parentFragmentManager,
                         RegistryQualifier.CELLPHONE.value,
                         event.cellphone,
                         getString(R.string.loginlibrary_registry_cellphone_title)
                     ).also {
-                        parentActivity?.changeFragment(this, it, "VerifyFragment")
+                        getParentActivity()?.changeFragment(this, it, "VerifyFragment")
                     }
                 }
 
@@ -419,7 +419,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                         view.bottom
                     )
                     val textColor =
-                        parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.activeTextColor
+                        getParentActivity()?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.activeTextColor
                             ?: R.color.loginlibrary_generalTextColor
                     binding.goToEmailInfoTextView.setTextColor(
                         Tools.getXmlColorResource(textColor, requireContext())
@@ -427,7 +427,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                 }
                 MotionEvent.ACTION_UP -> {
                     val textColor =
-                        parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
+                        getParentActivity()?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
                             ?: R.color.loginlibrary_generalTextColor
                     binding.goToEmailInfoTextView.setTextColor(
                         Tools.getXmlColorResource(textColor, requireContext())
@@ -448,7 +448,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     ) {
                         hasUnTouch = true
                         val textColor =
-                            parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
+                            getParentActivity()?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
                                 ?: R.color.loginlibrary_generalTextColor
                         binding.goToEmailInfoTextView
                             .setTextColor(
@@ -464,7 +464,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     }
 
     private fun setStyleSetting() {
-        parentActivity?.let { activity ->
+        getParentActivity()?.let { activity ->
             activity.registerStyleSetting?.let { styleSetting ->
                 if (styleSetting.isDefault) return
 
@@ -596,8 +596,8 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     )
                 }
 
-                binding.suggestionWordTextView.text =
-                    styleSetting.registryCellphoneSuggestText
+                binding.suggestionWordTextView.setText(
+                    styleSetting.registryCellphoneSuggestText)
 
                 binding.suggestionWordTextView.setTextColor(
                     Tools.getXmlColorResource(
@@ -660,12 +660,12 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
      */
     private fun setEditTextBorderAbout(view: View) {
         val editTextBorderColor =
-            parentActivity
+            getParentActivity()
                 ?.registerStyleSetting
                 ?.editTextBorderColor
                 ?: android.R.color.transparent
         val editTextBorderWidth =
-            parentActivity
+            getParentActivity()
                 ?.registerStyleSetting
                 ?.editTextBorderWidth
                 ?: R.dimen.loginlibrary_editText_borderWidth
@@ -769,7 +769,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             null
         )
         val textColor =
-            parentActivity?.registerStyleSetting?.countryCodeTextColor
+            getParentActivity()?.registerStyleSetting?.countryCodeTextColor
                 ?: R.color.loginlibrary_countryCode_spinner_textColor
         (view as? TextView)?.setTextColor(
             Tools.getXmlColorResource(textColor, requireContext())
@@ -835,7 +835,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         //if guest account or password saved in sp
         if (account.isNotBlank() || password.isNotBlank()) {
             viewLifecycleOwner.lifecycleScope.launch {
-                parentActivity?.loginModule?.anonymousLogin(account, password)
+                getParentActivity()?.loginModule?.anonymousLogin(account, password)
             }
         } else {
             //start to register a guest
@@ -914,12 +914,12 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     private fun notifyResult(isSuccess: Boolean, errorCode: ErrorCode?) {
         errorCode?.let { nonNullErrorCode ->
             if (!isSuccess) {
-                if (parentActivity?.loginModule?.registerManager?.registerType == RegisterType.CELLPHONE)
-                    parentActivity?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterCellphoneFailed(
+                if (getParentActivity()?.loginModule?.registerManager?.registerType == RegisterType.CELLPHONE)
+                    getParentActivity()?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterCellphoneFailed(
                         nonNullErrorCode
                     )
                 else
-                    parentActivity?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterFacebookFailed(
+                    getParentActivity()?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterFacebookFailed(
                         nonNullErrorCode
                     )
             }
@@ -947,7 +947,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     .getDimension(R.dimen.loginlibrary_editText_error_border_width)
                     .toInt(),
                 Tools.getXmlColorResource(
-                    parentActivity?.registerStyleSetting?.editTextInvalidBorderColor
+                    getParentActivity()?.registerStyleSetting?.editTextInvalidBorderColor
                         ?: colorId,
                     requireContext()
                 )
@@ -956,7 +956,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     }
 
     private fun getEditTextBackgroundResId() =
-        parentActivity?.registerStyleSetting?.editTextBackgroundColor
+        getParentActivity()?.registerStyleSetting?.editTextBackgroundColor
             ?: Color
                 .WHITE
 
@@ -973,7 +973,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             Tools.getEditTextBackgroundDrawable(
                 requireContext(),
                 R.drawable.shape_edittext_normal_background,
-                parentActivity?.registerStyleSetting?.editTextBackgroundColor
+                getParentActivity()?.registerStyleSetting?.editTextBackgroundColor
                     ?: android.R.color.white
             )
         setEditTextBorderAbout(binding.cellphoneAccountEditTextBackgroundTextView)

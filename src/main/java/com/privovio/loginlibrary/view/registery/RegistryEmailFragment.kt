@@ -113,11 +113,11 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
                         // The fragment registers itself as the login module's UI responder before
                         // the login starts. Loading, dialog and intent callbacks from the module
                         // then land in this fragment.
-                        context.loginModule.setUiResponser(this)
+                        context.loginModule.uiResponser = this
                         context.loginModule.registerManager
-                            .setRegisterType(RegisterType.FACEBOOK)
+                            .registerType = RegisterType.FACEBOOK
                         context.loginModule.loginManager
-                            .setLoginType(LoginType.FACEBOOK_REGISTER)
+                            .loginType = LoginType.FACEBOOK_REGISTER
                     }
                     viewLifecycleOwner.lifecycleScope.launch {
                         context?.loginModule?.fbLogin()
@@ -131,9 +131,9 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
                     LoggerAdapter.logEvent(Click.onRegisterForGoogle())
                     val context = activity as? LoginLibraryMainActivity
                     context?.run {
-                        loginModule.setUiResponser(this@RegistryEmailFragment)
-                        loginModule.registerManager.setRegisterType(RegisterType.GOOGLE)
-                        loginModule.loginManager.setLoginType(LoginType.GOOGLE_REGISTER)
+                        loginModule.uiResponser = this@RegistryEmailFragment
+                        loginModule.registerManager.registerType = RegisterType.GOOGLE
+                        loginModule.loginManager.loginType = LoginType.GOOGLE_REGISTER
                     }
                     viewModel.googleSignIn(this)
                 } else {
@@ -462,10 +462,10 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
     private fun fbRegistry() {
         val context = activity as? LoginLibraryMainActivity
         context?.let {
-            context.loginModule.setUiResponser(this)
-            context.loginModule.registerManager.setRegisterType(RegisterType.FACEBOOK)
+            context.loginModule.uiResponser = this
+            context.loginModule.registerManager.registerType = RegisterType.FACEBOOK
             context.loginModule.loginManager
-                .setLoginType(LoginType.FACEBOOK_REGISTER)
+                .loginType = LoginType.FACEBOOK_REGISTER
         }
         viewLifecycleOwner.lifecycleScope.launch {
             context?.loginModule?.fbLogin()
@@ -614,7 +614,7 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
         )
         // The suggestion text and its colour come only from the style setting, so they are left
         // unset when the default style returns early.
-        binding.suggestionWordTextView.text = registerStyleSetting.registryCellphoneSuggestText
+        binding.suggestionWordTextView.setText(registerStyleSetting.registryCellphoneSuggestText)
         binding.suggestionWordTextView.setTextColor(
             Tools.getXmlColorResource(registerStyleSetting.registryCellphoneSuggestTextColor, requireContext())
         )
@@ -698,7 +698,7 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
         val context = activity as? LoginLibraryMainActivity
         context?.let {
             val loginModule = context.loginModule
-            loginModule.setUiResponser(this)
+            loginModule.uiResponser = this
         }
         val appContext = requireContext()
         val preferences = LoginLibrarySharedPreferenceManager.getInstance(appContext)
@@ -754,7 +754,7 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
                 }
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
-                context?.loginModule?.guestLogin(email, password)
+                context?.loginModule?.anonymousLogin(email, password)
             }
         }
     }

@@ -308,6 +308,7 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
 					For.Registry -> {
 						LoggerAdapter.logEvent(Verify.forEmailRegistry())
 					}
+					else -> {}
 				}
 			}
 			From.Mobile -> {
@@ -321,8 +322,10 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
 						// one.
 						LoggerAdapter.logEvent(VerifyChinese())
 					}
+					else -> {}
 				}
 			}
+			else -> {}
 		}
 	}
 
@@ -518,15 +521,15 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
 		getParentActivity()?.apply {
 			iDealBackPressed =
 				RegistryCellphoneDealBackPressed(
-					isGiveUpEventTrigger = true,
-					onClicked = {
+					canDealEvent = true,
+					callback = {
 						this@VerifyFragment.activity?.also { hostActivity ->
 							LoginLibraryCommandMethod.closeKeyBoard(context = hostActivity)
 							CustomDialogFragment
 								.newInstance(
-									errorCode = viewModel.giveUpEventCode,
-									dialogStyle = false,
-									createScene = ApiAction.DEFAULT,
+									type = viewModel.giveUpEventCode,
+									isSuccess = false,
+									apiAction = ApiAction.DEFAULT,
 									listener = object : OnCustomDialogDismissListener {
 										override fun onCancelClick(
 											isSuccess: Boolean,
@@ -728,9 +731,8 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
 	}
 
 	fun directBackPressed() {
-		(getParentActivity()?.iDealBackPressed as? RegistryCellphoneDealBackPressed)?.setCanDealEvent(
+		(getParentActivity()?.iDealBackPressed as? RegistryCellphoneDealBackPressed)?.canDealEvent =
 			false
-		)
 		getParentActivity()?.onBackPressed()
 	}
 

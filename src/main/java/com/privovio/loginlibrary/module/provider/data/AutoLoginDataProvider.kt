@@ -37,6 +37,7 @@ class AutoLoginDataProvider(
                          refreshToken = it.refreshToken?:""
                      }
                  }
+             Unit
          }
     }
 }

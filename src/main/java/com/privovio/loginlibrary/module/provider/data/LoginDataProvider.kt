@@ -42,7 +42,7 @@ class LoginDataProvider(
 
                     throw LoginErrorException(
                         eventCode = eventCode,
-                        api = ApiAction.EMAIL_LOGIN
+                        apiAction = ApiAction.EMAIL_LOGIN
                     )
                 }
 
@@ -61,7 +61,7 @@ class LoginDataProvider(
                 if (isValid.not()) {
                     throw LoginErrorException(
                         eventCode = EventCode.WRONG_FORMAT,
-                        api = ApiAction.CELLPHONE_LOGIN
+                        apiAction = ApiAction.CELLPHONE_LOGIN
                     )
                 }
 
@@ -80,7 +80,7 @@ class LoginDataProvider(
 
                     throw LoginErrorException(
                         eventCode = eventCode,
-                        api = ApiAction.CELLPHONE_LOGIN
+                        apiAction = ApiAction.CELLPHONE_LOGIN
                     )
                 }
 
@@ -108,7 +108,7 @@ class LoginDataProvider(
 
                     throw LoginErrorException(
                         eventCode = eventCode,
-                        api = ApiAction.FACEBOOK_LOGIN
+                        apiAction = ApiAction.FACEBOOK_LOGIN
                     )
                 }
 
@@ -134,7 +134,7 @@ class LoginDataProvider(
 
                     throw LoginErrorException(
                         eventCode = eventCode,
-                        api = ApiAction.GOOGLE_LOGIN
+                        apiAction = ApiAction.GOOGLE_LOGIN
                     )
                 }
 
@@ -161,7 +161,7 @@ class LoginDataProvider(
 
                     throw LoginErrorException(
                         eventCode = eventCode,
-                        api = ApiAction.GUEST_REGISTER
+                        apiAction = ApiAction.GUEST_REGISTER
                     )
                 }
 
@@ -192,8 +192,8 @@ class LoginDataProvider(
         val userId = identityToken.getMemberId().toIntOrNull() ?: 0
 
         return LoginResponse(
-            userId = userId,
-            isNewMember = identityToken.getIsNewUser()
+            memberPk = userId,
+            isNewUser = identityToken.getIsNewUser()
         )
     }
 }

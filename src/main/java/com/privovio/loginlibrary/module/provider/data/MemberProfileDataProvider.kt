@@ -41,7 +41,7 @@ class MemberProfileDataProvider(
                     // channelId 0, empty strings and false flags.
                     MemberProfile(
                         responseCode = it.responseCode ?: -1,
-                        channelId = it.channelId ?: 0,
+                        channelId = it.channelId?.toLong() ?: 0,
                         nickName = it.nickName ?: "",
                         email = it.email ?: "",
                         imagePath = it.imagePath ?: "",

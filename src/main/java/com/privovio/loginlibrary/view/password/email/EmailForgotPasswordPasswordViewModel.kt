@@ -31,7 +31,7 @@ class EmailForgotPasswordPasswordViewModel(
      * Reads the identity token when called, so the event carries whatever member the manager holds
      * at that moment.
      */
-    override fun getLoginEvent(): LoginEvent? {
+    override val loginEvent: LoginEvent? get() {
         return ResetPasswordSuccess.fromEmailAndAccount(
             memberId = MemberId(manager.identityToken.memberId),
             guid = Guid(manager.identityToken.memberGuid)

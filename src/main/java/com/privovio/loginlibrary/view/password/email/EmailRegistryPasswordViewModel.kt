@@ -28,7 +28,7 @@ class EmailRegistryPasswordViewModel(
     /**
      * Member id and guid come from the manager's identity token at call time.
      */
-    override fun getLoginEvent(): LoginEvent? {
+    override val loginEvent: LoginEvent? get() {
         return Register.successByEmail(
             memberId = MemberId(manager.identityToken.memberId),
             guid = Guid(manager.identityToken.memberGuid)

@@ -34,16 +34,16 @@ class EmailRegistryVerifyCodeViewModel(
     override val verifyCodeSuccess = VerifyCodeSuccess.fromEmailForRegistry()
     override val backToLoginEvent = Click.backToLoginFromEmailForRegistry()
 
-    override fun getReceiveInputTemplate(): Int {
+    override val receiveInputTemplate: Int get() {
         return R.string.loginlibrary_verify_email_text
     }
 
-    override fun getReceiveInputArgs(): Array<Any> {
+    override val receiveInputArgs: Array<Any> get() {
         // Account fills the placeholder in loginlibrary_verify_email_text.
         return arrayOf(account)
     }
 
-    override fun getVerifyCodeHint(): Int {
+    override val verifyCodeHint: Int get() {
         return R.string.loginlibrary_verify_code_edit_hint_email
     }
 

@@ -135,8 +135,7 @@ class VisitBindActivity : AppCompatActivity(),
         return useParam?.verifyCodeStyleSetting ?: VerifyCodeStyleSetting.Builder().build()
     }
 
-    override val activity: AppCompatActivity
-        get() = this
+    override fun getActivity(): AppCompatActivity = this
 
     override fun handleIntent(intent: Intent) {
         smsLauncher.launch(intent)

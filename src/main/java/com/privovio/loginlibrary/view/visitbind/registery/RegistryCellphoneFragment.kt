@@ -339,10 +339,10 @@ internal class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSel
 
                 // This fragment receives the dialog callbacks, which do nothing here.
                 CustomDialogFragment.newInstance(
-                    exception = ex,
-                    needReLogin = false,
+                    type = ex,
+                    isSuccess = false,
                     apiAction = ApiAction.DEFAULT,
-                    onCustomDialogDismissListener = this
+                    listener = this
                 ).show(
                     parentFragmentManager,
                     "Error_CustomDialog",

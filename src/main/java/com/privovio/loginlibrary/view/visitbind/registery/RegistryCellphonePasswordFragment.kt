@@ -29,6 +29,7 @@ import com.privovio.loginlibrary.module.variable.loginlibraryenum.ErrorCode
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.EventCode
 import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
 import com.privovio.loginlibrary.view.base.BaseFragment
+import com.privovio.loginlibrary.view.registery.cellphone.RegistryCellphoneDealBackPressed
 import com.privovio.loginlibrary.view.customdialog.CustomDialogFragment
 import com.privovio.loginlibrary.view.visitbind.verify.SuccessUseFragment
 import com.privovio.tools_android.extension.hideKeyBoard
@@ -111,7 +112,7 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
                 .Builder().build())
         (activity as? AppCompatActivity)?.setToolbar(
             title = getString(R.string.visit_bind_registry_cellphone_title),
-            appBarLayout = binding.toolbarInclude.normalToolbar,
+            toolbar = binding.toolbarInclude.normalToolbar,
             titleTextView = binding.toolbarInclude.toolbarTitleTextView
         )
         setStyleSetting()
@@ -129,13 +130,13 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
             activity?.hideKeyBoard()
             CustomDialogFragment.newInstance(
                 eventCode,
-                showToast = false,
+                isSuccess = false,
                 apiAction = ApiAction.DEFAULT,
-                onDialogDismissListener = this
+                listener = this
             ).show(
                 parentFragmentManager,
                 "Error_CustomDialog",
-                allowStateLoss = true
+                true
             )
         }
         registerPasswordViewModel.registerSuccess.observe(viewLifecycleOwner) { pair ->
@@ -150,8 +151,8 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
                 // pair.second is handed on as the blurred mobile number shown on the success page.
                 val successUseFragment = SuccessUseFragment.newInstance(cellphone, mobileBlur, title)
                 (activity as? AppCompatActivity)?.replaceFragment(
-                    fragment = successUseFragment,
-                    tag = "SuccessUsePage"
+                    targetFragment = successUseFragment,
+                    enumTag = "SuccessUsePage"
                 )
             }
         }
@@ -185,9 +186,7 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
         if (styleSetting.isDefault) return
         binding.registryCellphoneFullConstraintLayout.setBackgroundResource(styleSetting.backgroundColor)
         binding.toolbarInclude.toolbarTitleTextView.setTextColor(
-            getColorCompat(
-                requireContext(),
-                styleSetting.titleTextColor
+            requireContext().getColorCompat(styleSetting.titleTextColor
             )
         )
         setEditTextStyle(binding.registryPasswordEditText, styleSetting)
@@ -195,7 +194,7 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
         // mutate() gives each field its own drawable state. Without it, setColor could also
         // recolor other views that share the same background resource.
         val colorInt =
-            getColorCompat(requireContext(), styleSetting.editTextBackgroundColor)
+            requireContext().getColorCompat(styleSetting.editTextBackgroundColor)
         (binding.registryPasswordEditText.background.mutate() as? GradientDrawable)?.setColor(
             colorInt
         )
@@ -205,29 +204,21 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
         setEditTextBorderAbout(binding.registryPasswordEditText)
         setEditTextBorderAbout(binding.registryPasswordAgainEditText)
         binding.passwordAgainErrorInfoTextView.setTextColor(
-            getColorCompat(
-                requireContext(),
-                styleSetting.editTextInvalidTextColor
+            requireContext().getColorCompat(styleSetting.editTextInvalidTextColor
             )
         )
         binding.passwordErrorInfoTextView.setTextColor(
-            getColorCompat(
-                requireContext(),
-                styleSetting.editTextInvalidTextColor
+            requireContext().getColorCompat(styleSetting.editTextInvalidTextColor
             )
         )
-        binding.nextStepButton.background = getRequestButtonBackground(
-            requireContext(),
-            styleSetting.registerButtonStyleSetting
+        binding.nextStepButton.background = requireContext().getRequestButtonBackground(styleSetting.registerButtonStyleSetting
         )
         binding.nextStepButton.setTextColor(
-            getRequestButtonTextColor(
-                requireContext(),
-                styleSetting.registerButtonStyleSetting
+            requireContext().getRequestButtonTextColor(styleSetting.registerButtonStyleSetting
             )
         )
         val editTextInfoTextColor =
-            getColorCompat(requireContext(), styleSetting.editTextTitleInfoTextColor)
+            requireContext().getColorCompat(styleSetting.editTextTitleInfoTextColor)
         binding.passwordInputInfoTextView.setTextColor(editTextInfoTextColor)
         binding.passwordAgainInputInfoTextView.setTextColor(
             editTextInfoTextColor
@@ -236,15 +227,11 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
 
     private fun setEditTextStyle(editText: EditText, styleSetting: VisitRegisterStyleSetting) {
         editText.setTextColor(
-            getColorCompat(
-                requireContext(),
-                styleSetting.editTextTextColor
+            requireContext().getColorCompat(styleSetting.editTextTextColor
             )
         )
         editText.setHintTextColor(
-            getColorCompat(
-                requireContext(),
-                styleSetting.editTextHintTextColor
+            requireContext().getColorCompat(styleSetting.editTextHintTextColor
             )
         )
     }
@@ -275,9 +262,9 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
             activity?.hideKeyBoard()
             val customDialogFragment = CustomDialogFragment.newInstance(
                 EventCode.GIVE_UP_REGISTRY_PASSWORD,
-                showToast = false,
+                isSuccess = false,
                 apiAction = ApiAction.DEFAULT,
-                onDialogDismissListener = object : OnCustomDialogDismissListener {
+                listener = object : OnCustomDialogDismissListener {
                     override fun onCancelClick(
                         isSuccess: Boolean,
                         errorCode: ErrorCode?,
@@ -308,18 +295,18 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
                 customDialogFragment.show(
                     parentFragmentManager,
                     "Error_CustomDialog",
-                    allowStateLoss = true
+                    true
                 )
             }
         }
         (activity as? IHandleDealBackPressed)?.setDealBackPressed(
-            dealBackPressed = giveUpDialog
+            giveUpDialog
         )
     }
 
     private fun cancelGiveUpDialog() {
         (activity as? IHandleDealBackPressed)?.setDealBackPressed(
-            dealBackPressed = null
+            null
         )
     }
 
@@ -347,11 +334,10 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
         // default fallback.
         val style = (activity as? IGetUseParam)?.getCellphoneBindStyle()
             ?: VisitRegisterStyleSetting.Builder().build()
-        setEditTextBorderColorAndWidth(
-            requireContext(),
+        requireContext().setEditTextBorderColorAndWidth(
             view = view,
-            editTextBorderColor = style.editTextBorderColor,
-            editTextBorderWidth = style.editTextBorderWidth
+            borderColor = style.editTextBorderColor,
+            borderWidth = style.editTextBorderWidth
         )
     }
 
@@ -456,17 +442,13 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
         // setErrorInterAction. The border is then reapplied because the new drawable has the
         // default one.
         binding.registryPasswordEditText.background =
-            getEditTextBackgroundDrawable(
-                requireContext(),
-                R.drawable.visit_bind_shape_edittext_normal_background,
+            requireContext().getEditTextBackgroundDrawable(R.drawable.visit_bind_shape_edittext_normal_background,
                 styleSetting.editTextBackgroundColor
             )
         setEditTextBorderAbout(binding.registryPasswordEditText)
         binding.passwordAgainErrorInfoTextView.visibility = View.GONE
         binding.registryPasswordAgainEditText.background =
-            getEditTextBackgroundDrawable(
-                requireContext(),
-                R.drawable.visit_bind_shape_edittext_normal_background,
+            requireContext().getEditTextBackgroundDrawable(R.drawable.visit_bind_shape_edittext_normal_background,
                 styleSetting.editTextBackgroundColor
             )
         setEditTextBorderAbout(binding.registryPasswordAgainEditText)
@@ -480,18 +462,14 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
         errorInfoView?.visibility = View.VISIBLE
         (editText?.background?.mutate() as? GradientDrawable)?.let { shape ->
             shape.setColor(
-                getColorCompat(
-                    requireContext(),
-                    styleSetting.editTextBackgroundColor
+                requireContext().getColorCompat(styleSetting.editTextBackgroundColor
                 )
             )
             // The dimension is truncated to whole pixels, so 1.5px becomes a 1px stroke.
             val strokeWidth =
                 resources.getDimension(R.dimen.visit_bind_editText_error_border_width)
                     .toInt()
-            val strokeColor = getColorCompat(
-                requireContext(),
-                styleSetting.editTextInvalidBorderColor
+            val strokeColor = requireContext().getColorCompat(styleSetting.editTextInvalidBorderColor
             )
             shape.setStroke(strokeWidth, strokeColor)
         }

@@ -43,7 +43,7 @@ import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
 import com.privovio.loginlibrary.view.base.BaseFragment
 import com.privovio.loginlibrary.view.customdialog.CustomDialogFragment
 import com.privovio.loginlibrary.view.visitbind.base.SmsViewModel
-import com.privovio.loginlibrary.view.visitbind.registery.RegistryCellphoneDealBackPressed
+import com.privovio.loginlibrary.view.registery.cellphone.RegistryCellphoneDealBackPressed
 import com.privovio.loginlibrary.view.visitbind.registery.RegistryCellphonePasswordFragment
 import com.privovio.tools_android.extension.hideKeyBoard
 import org.koin.android.ext.android.getKoin
@@ -378,11 +378,11 @@ class VerifyFragment : BaseFragment(), TextWatcher {
                 editTextBorderWidth
             )
             binding.sendRequestButton.background = requireContext().getRequestButtonBackground(
-                requestButtonStyleSetting = requestButtonStyleSetting,
+                buttonStyleSetting = requestButtonStyleSetting,
             )
             binding.sendRequestButton.setTextColor(
                 requireContext().getRequestButtonTextColor(
-                    requestButtonStyleSetting = requestButtonStyleSetting,
+                    buttonStyleSetting = requestButtonStyleSetting,
                 )
             )
         }
@@ -663,7 +663,7 @@ class VerifyFragment : BaseFragment(), TextWatcher {
      */
     private fun sendCheckRegistryVerifyCode() {
         LoggerAdapter.logEvent(
-            events = Click.verifyCode()
+            event = Click.verifyCode()
         )
         if (isOperationOverTime()) {
             binding.sendRequestButton.isEnabled = false

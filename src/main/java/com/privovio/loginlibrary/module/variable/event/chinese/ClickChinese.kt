@@ -5,7 +5,7 @@ package com.privovio.loginlibrary.module.variable.event.chinese
  * passed in is returned as the event name.
  */
 class ClickChinese(private val eventName: String) : LoginChineseEvent() {
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     companion object {
         @JvmStatic

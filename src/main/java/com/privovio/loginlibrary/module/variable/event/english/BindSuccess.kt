@@ -7,14 +7,12 @@ import com.privovio.loginlibrary.module.variable.event.english.paramter.Type
  * Only mobile() can build this, so the Type parameter is always Mobile.
  */
 class BindSuccess private constructor(type: Type) : LoginEvent() {
-    private val name = "BindSuccess"
     init {
         setParameters(type)
     }
 
-    override fun getName(): String {
-        return name
-    }
+    override val name: String
+        get() = "BindSuccess"
 
     companion object {
         @JvmStatic

@@ -9,7 +9,7 @@ import com.privovio.loginlibrary.module.variable.event.english.paramter.From
  * are reported there.
  */
 class Click(private val eventName: String, private val isLogService: Boolean = false) : LoginEvent() {
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     override fun isLogFirebase(): Boolean = isLogService
 

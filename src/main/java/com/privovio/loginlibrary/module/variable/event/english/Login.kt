@@ -14,7 +14,7 @@ class Login(from: From, memberId: MemberId, guid: Guid) : LoginEvent() {
         setParameters(from, memberId, guid)
     }
 
-    override fun getName(): String = "LoginSuccess"
+    override val name: String get() = "LoginSuccess"
 
     companion object {
         @JvmStatic

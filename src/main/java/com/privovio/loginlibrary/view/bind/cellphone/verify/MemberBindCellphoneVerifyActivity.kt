@@ -90,7 +90,7 @@ class MemberBindCellphoneVerifyActivity : AppCompatActivity(),
         SmsVerifyUtil.onActivityResult(
             resultCode = result.resultCode,
             data = result.data,
-            matchVerifyCode = { smsCode ->
+            onReceiveCode = { smsCode ->
                 binding.verifyCodeEditText.setText(smsCode)
             }
         )

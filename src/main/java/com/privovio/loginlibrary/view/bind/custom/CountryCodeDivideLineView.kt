@@ -1,0 +1,15 @@
+package com.privovio.loginlibrary.view.bind.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.privovio.loginlibrary.R
+
+/**
+ * The line between the country code and the number. Styled by the theme's cmoneyLoginCountryCodeDivideLineViewStyle.
+ */
+open class CountryCodeDivideLineView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = R.attr.cmoneyLoginCountryCodeDivideLineViewStyle
+) : View(context, attrs, defStyleAttr)

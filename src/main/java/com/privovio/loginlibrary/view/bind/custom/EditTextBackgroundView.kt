@@ -1,0 +1,15 @@
+package com.privovio.loginlibrary.view.bind.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.privovio.loginlibrary.R
+
+/**
+ * The frame drawn behind a field. Styled by the theme's cmoneyLoginEditTextBackgroundViewStyle.
+ */
+open class EditTextBackgroundView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = R.attr.cmoneyLoginEditTextBackgroundViewStyle
+) : View(context, attrs, defStyleAttr)

@@ -1,0 +1,15 @@
+package com.privovio.loginlibrary.view.bind.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatButton
+import com.privovio.loginlibrary.R
+
+/**
+ * The button that moves to the next step. Styled by the theme's cmoneyLoginNextStepButtonStyle.
+ */
+open class NextStepButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = R.attr.cmoneyLoginNextStepButtonStyle
+) : AppCompatButton(context, attrs, defStyleAttr)

@@ -1,0 +1,15 @@
+package com.privovio.loginlibrary.view.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.privovio.loginlibrary.R
+
+/**
+ * The centred title of the toolbars. Styled by the theme's cmoneyLoginTitleTextViewStyle.
+ */
+open class TitleTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = R.attr.cmoneyLoginTitleTextViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr)
