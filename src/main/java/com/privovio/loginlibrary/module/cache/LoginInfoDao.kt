@@ -5,13 +5,15 @@ import androidx.room.Insert
 import androidx.room.Query
 
 /**
- * The failed logins kept to decide when the captcha shows.
+ * The failed logins kept to decide when the captcha shows. Plain calls: room-compiler 2.6.1 (kapt)
+ * reads no suspend functions of Kotlin 2.2; [LoginInfoDaoCryptoImpl] runs them off the caller's
+ * thread.
  */
 @Dao
 interface LoginInfoDao {
     @Insert
-    suspend fun insert(entity: LoginInfoEntity)
+    fun insert(entity: LoginInfoEntity)
 
     @Query("SELECT * FROM ${LoginInfoEntity.TABLE_NAME} WHERE timestamp >= :since")
-    suspend fun getSince(since: Long): List<LoginInfoEntity>
+    fun getSince(since: Long): List<LoginInfoEntity>
 }
