@@ -64,6 +64,16 @@ import org.koin.dsl.module
  * use case or provider is shared as a singleton.
  */
 val loginModule = module {
+    // The host loads only this module; the library's own services, preferences, cache and
+    // guest-binding definitions come with it.
+    includes(
+        loginServiceModule,
+        loginSharedPreferencesModule,
+        memberProfileCacheModule,
+        visitBindRepositoryModule,
+        visitBindViewModelModule
+    )
+
     factory<SignUpRepository> {
         SignUpRepository()
     }
