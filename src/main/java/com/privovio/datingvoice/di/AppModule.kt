@@ -37,7 +37,7 @@ val appModule = module {
         NotificationHelper(
             context = androidApplication(),
             gson = get(APP_GSON),
-            logger = get()
+            eventLogger = get()
         )
     }
 }

@@ -10,7 +10,8 @@ import retrofit2.Retrofit
 
 /**
  * Both bindings share the Retrofit type, so each needs its own qualifier; otherwise the two
- * Retrofit definitions would collide.
+ * Retrofit definitions would collide. The system properties datingvoice.toolUrl and
+ * datingvoice.socialUrl point the two hosts elsewhere (e.g. a local replacement server).
  */
 val TOOL_SERVICE_RETROFIT = named("XLabToolService")
 val SOCIAL_AI_SERVICE_RETROFIT = named("SOCIAL_AI_SERVICE_RETROFIT")
@@ -19,7 +20,7 @@ val serviceModule = module {
 
     factory<Retrofit>(TOOL_SERVICE_RETROFIT) {
         APIHelper(androidApplication())
-            .provideRetrofit(baseUrl = "https://tools.app.example")
+            .provideRetrofit(domainUrl = System.getProperty("datingvoice.toolUrl", "https://tools.app.example"))
     }
     // Being single, this service is created once, so the factory Retrofit above is built only on
     // the first request.
@@ -29,7 +30,7 @@ val serviceModule = module {
 
     factory<Retrofit>(SOCIAL_AI_SERVICE_RETROFIT) {
         APIHelper(androidApplication())
-            .provideRetrofit(baseUrl = "https://social.app.example")
+            .provideRetrofit(domainUrl = System.getProperty("datingvoice.socialUrl", "https://social.app.example"))
     }
     single {
         get<Retrofit>(SOCIAL_AI_SERVICE_RETROFIT).create(SocialAiService::class.java)

@@ -1,6 +1,8 @@
 package com.privovio.datingvoice.model.dataStore
 
+import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -45,3 +47,10 @@ class SettingDataStore(
         }
     }
 }
+
+private val Context.settingDataStore: DataStore<Preferences> by preferencesDataStore(name = "setting")
+
+/**
+ * The app's one preferences store.
+ */
+fun Context.getDataStore(): DataStore<Preferences> = settingDataStore

@@ -54,7 +54,7 @@ class PostRepositoryImpl(
 
     override suspend fun getPosts(
         frontEndId: String,
-        nextContentId: String,
+        nextContentId: String?,
     ): Result<RepositoryMainPost> {
         return withContext(Dispatchers.IO) {
             runCatching {
@@ -96,7 +96,7 @@ class PostRepositoryImpl(
                                         moodName = mood.moodName,
                                         reaction = mood.reaction,
                                         preposition = mood.preposition,
-                                        tag = mood.tag
+                                        eventName = mood.tag
                                     )
                                 },
                                 isReported = it.isReported
@@ -149,7 +149,7 @@ class PostRepositoryImpl(
                                         moodName = mood.moodName,
                                         reaction = mood.reaction,
                                         preposition = mood.preposition,
-                                        tag = mood.tag
+                                        eventName = mood.tag
                                     )
                                 },
                                 isReported = it.isReported
@@ -178,7 +178,7 @@ class PostRepositoryImpl(
                                     moodName = mood.moodName,
                                     reaction = mood.reaction,
                                     preposition = mood.preposition,
-                                    tag = mood.tag
+                                    eventName = mood.tag
                                 )
                             },
                             isReported = body.post.isReported
@@ -235,7 +235,7 @@ class PostRepositoryImpl(
                                         moodName = mood.moodName,
                                         reaction = mood.reaction,
                                         preposition = mood.preposition,
-                                        tag = mood.tag
+                                        eventName = mood.tag
                                     )
                                 },
                                 isReported = it.isReported
@@ -264,7 +264,7 @@ class PostRepositoryImpl(
                                     moodName = mood.moodName,
                                     reaction = mood.reaction,
                                     preposition = mood.preposition,
-                                    tag = mood.tag
+                                    eventName = mood.tag
                                 )
                             },
                             isReported = body.post.isReported
@@ -337,7 +337,7 @@ class PostRepositoryImpl(
                                         moodName = mood.moodName,
                                         reaction = mood.reaction,
                                         preposition = mood.preposition,
-                                        tag = mood.tag
+                                        eventName = mood.tag
                                     )
                                 },
                                 isReported = it.isReported
@@ -389,7 +389,7 @@ class PostRepositoryImpl(
                                         moodName = mood.moodName,
                                         reaction = mood.reaction,
                                         preposition = mood.preposition,
-                                        tag = mood.tag
+                                        eventName = mood.tag
                                     )
                                 },
                                 isReported = it.isReported
@@ -424,7 +424,7 @@ class PostRepositoryImpl(
                             moodName = it.moodName,
                             reaction = it.reaction,
                             preposition = it.preposition,
-                            tag = it.tag
+                            eventName = it.tag
                         )
                     }
                 } else throw HttpErrorBodyException(
@@ -438,7 +438,7 @@ class PostRepositoryImpl(
     override suspend fun getLikeComments(
         frontEndId: String,
         sortOrder: SortOrder,
-        nextContentId: String,
+        nextContentId: String?,
     ): Result<RepositoryMainPost> {
         return withContext(Dispatchers.IO) {
             runCatching {
@@ -446,7 +446,7 @@ class PostRepositoryImpl(
                 // the value sent depends only on that property.
                 val response = socialAiService.getLikeComments(
                     frontEndId = frontEndId,
-                    sortType = sortOrder.backendIndex,
+                    sortOrder = sortOrder.backendIndex,
                     nextContentId = nextContentId,
                 )
                 // The same success, empty-body and error-body handling applies as in
@@ -477,7 +477,7 @@ class PostRepositoryImpl(
                                         moodName = mood.moodName,
                                         reaction = mood.reaction,
                                         preposition = mood.preposition,
-                                        tag = mood.tag
+                                        eventName = mood.tag
                                     )
                                 },
                                 isReported = it.isReported

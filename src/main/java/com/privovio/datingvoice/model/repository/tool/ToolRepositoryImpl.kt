@@ -29,7 +29,7 @@ class ToolRepositoryImpl(private val toolService: XLabToolService) : ToolReposit
                 // the error body text, or "" if absent.
                 val body = if (response.isSuccessful) response.body() ?: throw EmptyBodyException()
                 else throw HttpErrorBodyException(response, response.errorBody()?.string() ?: "")
-                body.sourceUrl
+                body.sourceUrl ?: throw EmptyBodyException()
             }
         }
     }

@@ -28,7 +28,7 @@ class UserRepositoryImpl(
                         RepositoryUser(
                             frontEndId = responseUser.frontEndId,
                             gender = responseUser.gender,
-                            imgUrl = responseUser.imgurl,
+                            imgurl = responseUser.imgurl,
                             userName = responseUser.userName
                         )
                     )
@@ -56,7 +56,7 @@ class UserRepositoryImpl(
                         RepositoryUser(
                             frontEndId = responseUser.frontEndId,
                             gender = responseUser.gender,
-                            imgUrl = responseUser.imgurl,
+                            imgurl = responseUser.imgurl,
                             userName = responseUser.userName
                         )
                     )

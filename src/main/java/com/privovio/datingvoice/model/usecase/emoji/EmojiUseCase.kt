@@ -19,7 +19,7 @@ class EmojiUseCase(private val emojiRepository: EmojiRepository) {
         contentId: String?, emojiTypeId: Int,
         frontEndId: String?
     ): Result<Unit> {
-        return emojiRepository.giveEmoji(contentId, emojiTypeId, frontEndId)
+        return emojiRepository.giveEmoji(contentId.orEmpty(), emojiTypeId, frontEndId.orEmpty())
     }
 
     /**
@@ -33,7 +33,7 @@ class EmojiUseCase(private val emojiRepository: EmojiRepository) {
         contentId: String?, emojiTypeId: Int,
         frontEndId: String?
     ): Result<Unit> {
-        return emojiRepository.deleteEmoji(contentId, emojiTypeId, frontEndId)
+        return emojiRepository.deleteEmoji(contentId.orEmpty(), emojiTypeId, frontEndId.orEmpty())
 
     }
 }

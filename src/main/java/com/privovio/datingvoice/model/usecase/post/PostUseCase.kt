@@ -71,7 +71,7 @@ class PostUseCase(
             // other code in this class clears them once they are set.
             return Result.success(Pair(userTodayPostCount!!, userPostLimitPerDay!!))
         }
-        val res = postRepository.getUserPostCount(frontEndId)
+        val res = postRepository.getUserPostCount(frontEndId.orEmpty())
         if (res.isSuccess) {
             val result = res.getOrThrow()
             // A missing count or limit becomes 0. That cached 0 is returned on every later call,
@@ -97,7 +97,7 @@ class PostUseCase(
     ): Result<UseCaseMainPost> {
         // A null nextContentId is passed to the repository as is. Every successful page adds its
         // posts into the same postMap.
-        val res = postRepository.getPosts(frontEndId, nextContentId)
+        val res = postRepository.getPosts(frontEndId.orEmpty(), nextContentId)
         if (res.isSuccess) {
             val result = res.getOrThrow()
             val posts =
@@ -112,20 +112,20 @@ class PostUseCase(
                         createAt = (c.createAt ?: 0L) * 1000L,
                         hasEmoji = c.hasEmoji ?: false,
                         updateAt = (c.updateAt ?: 0L) * 1000L,
-                        author = UseCaseUser(
-                            imgurl = c.userInfo.imgurl ?: "",
-                            userName = c.userInfo.userName ?: "",
+                        userInfo = UseCaseUser(
+                            avatar = c.userInfo.imgurl ?: "",
+                            name = c.userInfo.userName ?: "",
                             frontEndId = c.userInfo.frontEndId ?: "",
                             gender = if (c.userInfo.gender == Gender.Male.backendIndex) Gender.Male else Gender.Female,
                         ),
-                        useCaseMood = c.moodType?.let { mood ->
+                        moodType = c.moodType?.let { mood ->
                             UseCaseMood(
                                 emoji = mood.emoji ?: "",
                                 id = mood.id ?: "",
                                 moodName = mood.moodName ?: "",
                                 reaction = mood.reaction ?: "",
-                                preMood = mood.preposition ?: "",
-                                event = mood.eventName ?: "",
+                                preposition = mood.preposition ?: "",
+                                eventName = mood.eventName ?: "",
                             )
                         },
                         isReported = c.isReported ?: false,
@@ -141,7 +141,7 @@ class PostUseCase(
             // page that was just fetched.
             return Result.success(
                 UseCaseMainPost(
-                    poster = postMap.keys.toList(),
+                    contents = postMap.keys.toList(),
                     nextContentId = result.nextContentId ?: ""
                 )
             )
@@ -158,7 +158,7 @@ class PostUseCase(
      */
     suspend fun publishNewPost(requestContentByPost: RequestContentByPost?): Result<UseCaseContentAndPost> {
         // A failed request leaves userTodayPostCount and postMap untouched.
-        val res = postRepository.publishNewPost(requestContentByPost)
+        val res = postRepository.publishNewPost(requestContentByPost!!)
         if (res.isSuccess) {
             val result = res.getOrThrow()
             //成功後調整當日發文次數
@@ -175,20 +175,20 @@ class PostUseCase(
                         createAt = (c.createAt ?: 0L) * 1000L,
                         hasEmoji = c.hasEmoji ?: false,
                         updateAt = (c.updateAt ?: 0L) * 1000L,
-                        author = UseCaseUser(
-                            imgurl = c.userInfo.imgurl ?: "",
-                            userName = c.userInfo.userName ?: "",
+                        userInfo = UseCaseUser(
+                            avatar = c.userInfo.imgurl ?: "",
+                            name = c.userInfo.userName ?: "",
                             frontEndId = c.userInfo.frontEndId ?: "",
                             gender = if (c.userInfo.gender == Gender.Male.backendIndex) Gender.Male else Gender.Female,
                         ),
-                        useCaseMood = c.moodType?.let { mood ->
+                        moodType = c.moodType?.let { mood ->
                             UseCaseMood(
                                 emoji = mood.emoji ?: "",
                                 id = mood.id ?: "",
                                 moodName = mood.moodName ?: "",
                                 reaction = mood.reaction ?: "",
-                                preMood = mood.preposition ?: "",
-                                event = mood.eventName ?: "",
+                                preposition = mood.preposition ?: "",
+                                eventName = mood.eventName ?: "",
                             )
                         },
                         isReported = c.isReported ?: false,
@@ -208,20 +208,20 @@ class PostUseCase(
                 createAt = (post.createAt ?: 0L) * 1000L,
                 hasEmoji = post.hasEmoji ?: false,
                 updateAt = (post.updateAt ?: 0L) * 1000L,
-                author = UseCaseUser(
-                    imgurl = post.userInfo.imgurl ?: "",
-                    userName = post.userInfo.userName ?: "",
+                userInfo = UseCaseUser(
+                    avatar = post.userInfo.imgurl ?: "",
+                    name = post.userInfo.userName ?: "",
                     frontEndId = post.userInfo.frontEndId ?: "",
                     gender = if (post.userInfo.gender == Gender.Male.backendIndex) Gender.Male else Gender.Female,
                 ),
-                useCaseMood = post.moodType?.let { mood ->
+                moodType = post.moodType?.let { mood ->
                     UseCaseMood(
                         emoji = mood.emoji ?: "",
                         id = mood.id ?: "",
                         moodName = mood.moodName ?: "",
                         reaction = mood.reaction ?: "",
-                        preMood = mood.preposition ?: "",
-                        event = mood.eventName ?: "",
+                        preposition = mood.preposition ?: "",
+                        eventName = mood.eventName ?: "",
                     )
                 },
                 isReported = post.isReported ?: false,
@@ -231,9 +231,9 @@ class PostUseCase(
             postMap[content] = comments
             return Result.success(
                 UseCaseContentAndPost(
-                    poster = comments,
+                    contents = comments,
                     nextContentId = result.nextContentId ?: "",
-                    content = content
+                    post = content
                 )
             )
         } else {
@@ -247,7 +247,7 @@ class PostUseCase(
      * @param contentId string(要查看的推文id)
      */
     suspend fun getPostContent(frontEndId: String?, contentId: String?): Result<UseCaseContentAndPost> {
-        val res = postRepository.getPostContent(frontEndId, contentId)
+        val res = postRepository.getPostContent(frontEndId.orEmpty(), contentId.orEmpty())
         if (res.isSuccess) {
             val response = res.getOrThrow()
             // 留言的檢舉狀態沿用主貼文的檢舉狀態
@@ -264,20 +264,20 @@ class PostUseCase(
                         createAt = (c.createAt ?: 0L) * 1000L,
                         hasEmoji = c.hasEmoji ?: false,
                         updateAt = (c.updateAt ?: 0L) * 1000L,
-                        author = UseCaseUser(
-                            imgurl = c.userInfo.imgurl ?: "",
-                            userName = c.userInfo.userName ?: "",
+                        userInfo = UseCaseUser(
+                            avatar = c.userInfo.imgurl ?: "",
+                            name = c.userInfo.userName ?: "",
                             frontEndId = c.userInfo.frontEndId ?: "",
                             gender = if (c.userInfo.gender == Gender.Male.backendIndex) Gender.Male else Gender.Female,
                         ),
-                        useCaseMood = c.moodType?.let { mood ->
+                        moodType = c.moodType?.let { mood ->
                             UseCaseMood(
                                 emoji = mood.emoji ?: "",
                                 id = mood.id ?: "",
                                 moodName = mood.moodName ?: "",
                                 reaction = mood.reaction ?: "",
-                                preMood = mood.preposition ?: "",
-                                event = mood.eventName ?: "",
+                                preposition = mood.preposition ?: "",
+                                eventName = mood.eventName ?: "",
                             )
                         },
                         isReported = contentIsReport,
@@ -287,9 +287,9 @@ class PostUseCase(
             val post = response.post
             return Result.success(
                 UseCaseContentAndPost(
-                    poster = comments,
+                    contents = comments,
                     nextContentId = response.nextContentId ?: "",
-                    content = UseCaseContent(
+                    post = UseCaseContent(
                         commentNumber = post.commentNumber ?: 0L,
                         parentId = post.parentId,
                         content = post.content ?: "",
@@ -299,20 +299,20 @@ class PostUseCase(
                         createAt = (post.createAt ?: 0L) * 1000L,
                         hasEmoji = post.hasEmoji ?: false,
                         updateAt = (post.updateAt ?: 0L) * 1000L,
-                        author = UseCaseUser(
-                            imgurl = post.userInfo.imgurl ?: "",
-                            userName = post.userInfo.userName ?: "",
+                        userInfo = UseCaseUser(
+                            avatar = post.userInfo.imgurl ?: "",
+                            name = post.userInfo.userName ?: "",
                             frontEndId = post.userInfo.frontEndId ?: "",
                             gender = if (post.userInfo.gender == Gender.Male.backendIndex) Gender.Male else Gender.Female,
                         ),
-                        useCaseMood = post.moodType?.let { mood ->
+                        moodType = post.moodType?.let { mood ->
                             UseCaseMood(
                                 emoji = mood.emoji ?: "",
                                 id = mood.id ?: "",
                                 moodName = mood.moodName ?: "",
                                 reaction = mood.reaction ?: "",
-                                preMood = mood.preposition ?: "",
-                                event = mood.eventName ?: "",
+                                preposition = mood.preposition ?: "",
+                                eventName = mood.eventName ?: "",
                             )
                         },
                         isReported = contentIsReport,
@@ -337,7 +337,7 @@ class PostUseCase(
         }?.let {
             postMap.remove(it)
         }
-        return postRepository.deletePost(frontEndId, contentId)
+        return postRepository.deletePost(frontEndId.orEmpty(), contentId.orEmpty())
     }
 
     /**
@@ -351,7 +351,7 @@ class PostUseCase(
         contentId: String?
     ): Result<UseCaseMainPost> {
         // Comments loaded here are returned to the caller but not written into postMap.
-        val res = postRepository.getPostComment(frontEndId, nextContentId, contentId)
+        val res = postRepository.getPostComment(frontEndId.orEmpty(), nextContentId.orEmpty(), contentId.orEmpty())
         if (res.isSuccess) {
             val result = res.getOrThrow()
             val comments =
@@ -366,20 +366,20 @@ class PostUseCase(
                         createAt = (c.createAt ?: 0L) * 1000L,
                         hasEmoji = c.hasEmoji ?: false,
                         updateAt = (c.updateAt ?: 0L) * 1000L,
-                        author = UseCaseUser(
-                            imgurl = c.userInfo.imgurl ?: "",
-                            userName = c.userInfo.userName ?: "",
+                        userInfo = UseCaseUser(
+                            avatar = c.userInfo.imgurl ?: "",
+                            name = c.userInfo.userName ?: "",
                             frontEndId = c.userInfo.frontEndId ?: "",
                             gender = if (c.userInfo.gender == Gender.Male.backendIndex) Gender.Male else Gender.Female,
                         ),
-                        useCaseMood = c.moodType?.let { mood ->
+                        moodType = c.moodType?.let { mood ->
                             UseCaseMood(
                                 emoji = mood.emoji ?: "",
                                 id = mood.id ?: "",
                                 moodName = mood.moodName ?: "",
                                 reaction = mood.reaction ?: "",
-                                preMood = mood.preposition ?: "",
-                                event = mood.eventName ?: "",
+                                preposition = mood.preposition ?: "",
+                                eventName = mood.eventName ?: "",
                             )
                         },
                         isReported = c.isReported ?: false,
@@ -387,7 +387,7 @@ class PostUseCase(
                 }
             return Result.success(
                 UseCaseMainPost(
-                    poster = comments,
+                    contents = comments,
                     nextContentId = result.nextContentId ?: ""
                 )
             )
@@ -415,20 +415,20 @@ class PostUseCase(
                         createAt = (c.createAt ?: 0L) * 1000L,
                         hasEmoji = c.hasEmoji ?: false,
                         updateAt = (c.updateAt ?: 0L) * 1000L,
-                        author = UseCaseUser(
-                            imgurl = c.userInfo.imgurl ?: "",
-                            userName = c.userInfo.userName ?: "",
+                        userInfo = UseCaseUser(
+                            avatar = c.userInfo.imgurl ?: "",
+                            name = c.userInfo.userName ?: "",
                             frontEndId = c.userInfo.frontEndId ?: "",
                             gender = if (c.userInfo.gender == Gender.Male.backendIndex) Gender.Male else Gender.Female,
                         ),
-                        useCaseMood = c.moodType?.let { mood ->
+                        moodType = c.moodType?.let { mood ->
                             UseCaseMood(
                                 emoji = mood.emoji ?: "",
                                 id = mood.id ?: "",
                                 moodName = mood.moodName ?: "",
                                 reaction = mood.reaction ?: "",
-                                preMood = mood.preposition ?: "",
-                                event = mood.eventName ?: "",
+                                preposition = mood.preposition ?: "",
+                                eventName = mood.eventName ?: "",
                             )
                         },
                         isReported = c.isReported ?: false,
@@ -451,7 +451,7 @@ class PostUseCase(
             }
             return Result.success(
                 UseCaseMainPost(
-                    poster = comments,
+                    contents = comments,
                     nextContentId = result.nextContentId ?: ""
                 )
             )
@@ -474,8 +474,8 @@ class PostUseCase(
                     id = it.id ?: "",
                     moodName = it.moodName ?: "",
                     reaction = it.reaction ?: "",
-                    preMood = it.preposition ?: "",
-                    event = it.eventName ?: "",
+                    preposition = it.preposition ?: "",
+                    eventName = it.eventName ?: "",
                 )
             }
             return Result.success(moodList)
@@ -495,7 +495,7 @@ class PostUseCase(
         sortOrder: SortOrder?,
         nextContentId: String?,
     ): Result<UseCaseMainPost> {
-        val res = postRepository.getLikeComments(frontEndId, sortOrder, nextContentId)
+        val res = postRepository.getLikeComments(frontEndId.orEmpty(), sortOrder!!, nextContentId)
         if (res.isSuccess) {
             val result = res.getOrThrow()
             val posts =
@@ -510,20 +510,20 @@ class PostUseCase(
                         createAt = (c.createAt ?: 0L) * 1000L,
                         hasEmoji = c.hasEmoji ?: false,
                         updateAt = (c.updateAt ?: 0L) * 1000L,
-                        author = UseCaseUser(
-                            imgurl = c.userInfo.imgurl ?: "",
-                            userName = c.userInfo.userName ?: "",
+                        userInfo = UseCaseUser(
+                            avatar = c.userInfo.imgurl ?: "",
+                            name = c.userInfo.userName ?: "",
                             frontEndId = c.userInfo.frontEndId ?: "",
                             gender = if (c.userInfo.gender == Gender.Male.backendIndex) Gender.Male else Gender.Female,
                         ),
-                        useCaseMood = c.moodType?.let { mood ->
+                        moodType = c.moodType?.let { mood ->
                             UseCaseMood(
                                 emoji = mood.emoji ?: "",
                                 id = mood.id ?: "",
                                 moodName = mood.moodName ?: "",
                                 reaction = mood.reaction ?: "",
-                                preMood = mood.preposition ?: "",
-                                event = mood.eventName ?: "",
+                                preposition = mood.preposition ?: "",
+                                eventName = mood.eventName ?: "",
                             )
                         },
                         isReported = c.isReported ?: false,
@@ -534,7 +534,7 @@ class PostUseCase(
             likeCommentList.addAll(posts)
             return Result.success(
                 UseCaseMainPost(
-                    poster = posts,
+                    contents = posts,
                     nextContentId = result.nextContentId ?: ""
                 )
             )
@@ -551,6 +551,6 @@ class PostUseCase(
      */
     suspend fun reportComment(frontEndId: String?, requestReport: RequestReport?): Result<Unit> {
         // Reporting does not update the isReported flag of any cached post.
-        return reportRepository.reportComment(frontEndId, requestReport)
+        return reportRepository.reportComment(frontEndId.orEmpty(), requestReport!!)
     }
 }

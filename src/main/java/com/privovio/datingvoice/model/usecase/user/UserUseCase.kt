@@ -73,9 +73,9 @@ class UserUseCase(
     suspend fun updateUser(frontEndId: FrontEndId, avatar: String, gender: Gender, name: String) : Result<UseCaseUser> {
         val requestUser = RequestUser(
             frontEndId = frontEndId.id,
-            deviceToken = FirebaseMessaging.getInstance().token.await()!!,
+            fcmToken = FirebaseMessaging.getInstance().token.await()!!,
             gender = gender.backendIndex,
-            avatar = avatar,
+            imgurl = avatar,
             userName = name
         )
         return userRepository.updateUser(requestUser).map { user ->

@@ -89,11 +89,11 @@ fun BoardingPage(
                 onNextClick = {
                     viewModel.sendEvent(BoardingEvent.OnClickAvatarNext)
                 },
-                avatars = state.avatarList,
-                uploadPhoto = {
+                avatarList = state.avatarList,
+                onUploadPhoto = {
                     viewModel.sendEvent(BoardingEvent.OnUploadPhoto(it))
                 },
-                avatarSelect = {
+                onSelectAvatar = {
                     viewModel.sendEvent(BoardingEvent.OnSelectAvatar(it))
                 }
             )
@@ -121,7 +121,7 @@ fun BoardingPage(
                 onGenderSelect = {
                     viewModel.sendEvent(BoardingEvent.OnGenderSelect(it))
                 },
-                onContinueClick = {
+                onNextClick = {
                     viewModel.sendEvent(BoardingEvent.OnClickGenderNext)
                 },
                 onBackClick = {

@@ -53,12 +53,12 @@ class BoardingViewModel(
             avatar = null,
             avatarList = emptyList(),
             name = "",
-            nameTooLong = false,
+            isShowNameError = false,
             gender = null,
-            aiTypeList = emptyList(),
+            aiTypes = emptyList(),
             aiTypeChoices = emptyList(),
             process = BoardingProcess.Introduction,
-            isLoading = false,
+            loading = false,
             dialog = null
         )
     }
@@ -86,14 +86,14 @@ class BoardingViewModel(
                 return state.copy(
                     avatarList = avatarList,
                     avatar = avatarList.firstOrNull(),
-                    aiTypeList = aiTypeList
+                    aiTypes = aiTypeList
                 )
             }
 
             is BoardingEvent.OnNameChange -> {
                 // Any edit clears the too-long flag; it is only set again by the next Name-next
                 // click.
-                return state.copy(name = event.name, nameTooLong = false)
+                return state.copy(name = event.name, isShowNameError = false)
             }
 
             is BoardingEvent.OnGenderSelect -> {
@@ -146,7 +146,7 @@ class BoardingViewModel(
                 // Fifteen characters pass and sixteen fail; length counts UTF-16 units, so some
                 // emoji count as two.
                 return if (state.name.length > 15) {
-                    state.copy(nameTooLong = true)
+                    state.copy(isShowNameError = true)
                 } else {
                     state.copy(process = BoardingProcess.Gender)
                 }
@@ -224,7 +224,7 @@ class BoardingViewModel(
                             }.getOrNull()
                         if (result == null) {
                             sendEffect(BoardingEffect.ShowToast(R.string.boarding_register_error))
-                            return state.copy(isLoading = false)
+                            return state.copy(loading = false)
                         }
                         val aiTypeId = state.aiTypeChoices.map { it.id }
 
@@ -240,14 +240,14 @@ class BoardingViewModel(
                             else -> {
                                 eventLogger.recordUserInfo(
                                     frontEndId = frontEndId,
-                                    memberId = nickName,
-                                    userTypes = state.aiTypeChoices.map { it.eventName }
+                                    name = nickName,
+                                    requirement = state.aiTypeChoices.map { it.eventName }
                                 )
 
                                 sendEffect(BoardingEffect.CheckAndRequestNotificationPermission)
                             }
                         }
-                        return state.copy(isLoading = false)
+                        return state.copy(loading = false)
                     }
                 }
             }
@@ -268,7 +268,7 @@ class BoardingViewModel(
             }
 
             BoardingEvent.ShowLoading -> {
-                return state.copy(isLoading = true)
+                return state.copy(loading = true)
             }
 
             BoardingEvent.GoOnMainPage -> {
@@ -321,7 +321,7 @@ class BoardingViewModel(
         }
 
         return bitmap?.let {
-            saveImagePrivateExternal(it, context, TAIGUN_UPLOAD_NAME)
+            it.saveImagePrivateExternal(context, TAIGUN_UPLOAD_NAME)
             val file = UploadImageUtil.getPrivateExternalFile(context, TAIGUN_UPLOAD_NAME)
             toolUseCase.uploadImageFile(file).getOrNull()
         }

@@ -64,7 +64,7 @@ fun HomePage(
     val context = LocalContext.current
     // Checked only once; it changes only through the permission result below, not when the user
     // grants access elsewhere.
-    val isGranted: MutableState<Boolean> = remember { mutableStateOf(context.checkPhotoPermission()) }
+    val isGranted: MutableState<Boolean> = remember { mutableStateOf(checkPhotoPermission(context)) }
     val uriHandler = LocalUriHandler.current
 
     val requestPermissionLauncher: ManagedActivityResultLauncher<String, Boolean> =
@@ -133,7 +133,7 @@ fun HomePage(
                     goOnPublishPostPage()
                 }
                 is HomeEffect.GoOnPostPage -> {
-                    goOnPostPage(event.postId, event.commentId)
+                    goOnPostPage(event.postId, event.commentId.orEmpty())
                 }
                 is HomeEffect.JumpPath -> {
                     goOnNavPath(event.navPath)
@@ -155,7 +155,7 @@ fun HomePage(
                 }
                 is HomeEffect.ShowToast -> {
                     val message = context.getString(event.textId)
-                    context.showToast(message = message)
+                    context.showToast(msg = message)
                 }
                 HomeEffect.GoOnSettingPage -> {
                     goOnSettingPage()
@@ -171,15 +171,15 @@ fun HomePage(
                     val string = context.getString(R.string.report_done)
                     // The AI name fills the placeholder in the report-done text.
                     val message = String.format(string, event.aiName)
-                    context.showToast(message = message)
+                    context.showToast(msg = message)
                 }
             }
         }
     }
 
     HomeScreen(
-        homeUiModel = uiModel,
-        onEvent = {
+        state = uiModel,
+        sendEvent = {
             viewModel.sendEvent(it)
         },
         logEvent = {

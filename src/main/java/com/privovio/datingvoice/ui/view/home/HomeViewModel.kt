@@ -112,7 +112,7 @@ class HomeViewModel(
             posts = emptyList(),
             dialog = null,
             likeComments = emptyList(),
-            aiCommentMore = null
+            likeCommentMoreDialog = null
         )
     }
 
@@ -324,7 +324,7 @@ class HomeViewModel(
             }
 
             is HomeEvent.ConfirmDeletePost -> {
-                postUseCase.deletePost(frontEndId = state.user.frontEndId, postId = event.postId)
+                postUseCase.deletePost(frontEndId = state.user.frontEndId, contentId = event.postId)
                     .run {
                         when {
                             isSuccess -> {
@@ -398,13 +398,13 @@ class HomeViewModel(
             is HomeEvent.OnClickCommentMore -> {
                 eventLogger.logEvent(ArticleLogEvent.ArticleReplyReport())
                 state.copy(
-                    aiCommentMore = event.likeComment
+                    likeCommentMoreDialog = event.likeComment
                 )
             }
 
             HomeEvent.DismissAiCommentMoreDialog -> {
                 state.copy(
-                    aiCommentMore = null
+                    likeCommentMoreDialog = null
                 )
             }
 
@@ -417,24 +417,24 @@ class HomeViewModel(
                 postUseCase.reportComment(
                     frontEndId = state.user.frontEndId,
                     requestReport = RequestReport(
-                        commentId = event.likeComment.id,
-                        reportType = ReportType.Dislike.backendIndex,
-                        contentId = event.likeComment.userFrontEndId
+                        contentId = event.likeComment.id,
+                        reportReason = ReportType.Dislike.backendIndex,
+                        reportedUserFrontEndId = event.likeComment.userFrontEndId
                     )
                 )
-                sendEffect(HomeEffect.ShowReportDone(name = event.likeComment.name))
+                sendEffect(HomeEffect.ShowReportDone(aiName = event.likeComment.name))
 
                 // Matches by equality, so any comment equal to the clicked one is marked reported.
                 val newLikeComments = state.likeComments.map {
                     when (it) {
-                        event.likeComment -> it.copy(reported = true)
+                        event.likeComment -> it.copy(isReported = true)
                         else -> it
                     }
                 }
 
                 state.copy(
                     isLoading = false,
-                    aiCommentMore = null,
+                    likeCommentMoreDialog = null,
                     likeComments = newLikeComments,
                 )
             }
@@ -446,21 +446,21 @@ class HomeViewModel(
                 postUseCase.reportComment(
                     frontEndId = state.user.frontEndId,
                     requestReport = RequestReport(
-                        commentId = event.likeComment.id,
-                        reportType = ReportType.HatredOrDisturb.backendIndex,
-                        contentId = event.likeComment.userFrontEndId
+                        contentId = event.likeComment.id,
+                        reportReason = ReportType.HatredOrDisturb.backendIndex,
+                        reportedUserFrontEndId = event.likeComment.userFrontEndId
                     )
                 )
-                sendEffect(HomeEffect.ShowReportDone(name = event.likeComment.name))
+                sendEffect(HomeEffect.ShowReportDone(aiName = event.likeComment.name))
 
                 val newLikeComments = state.likeComments.map {
                     when (it) {
-                        event.likeComment -> it.copy(reported = true)
+                        event.likeComment -> it.copy(isReported = true)
                         else -> it
                     }
                 }
 
-                state.copy(isLoading = false, likeComments = newLikeComments, aiCommentMore = null)
+                state.copy(isLoading = false, likeComments = newLikeComments, likeCommentMoreDialog = null)
             }
 
             is HomeEvent.OnClickLikeComment -> {
@@ -475,7 +475,7 @@ class HomeViewModel(
                 emojiUseCase.deleteEmoji(
                     frontEndId = state.user.frontEndId,
                     contentId = event.likeComment.id,
-                    emojiId = Emoji.Like.backendInt
+                    emojiTypeId = Emoji.Like.backendInt
                 ).run {
                     when {
                         isFailure -> {
@@ -495,7 +495,7 @@ class HomeViewModel(
             }
 
             is HomeEvent.ClickAiAvatar -> {
-                eventLogger.logEvent(ArticleLogEvent.ArticleAvatarClick(name = event.likeComment.name))
+                eventLogger.logEvent(ArticleLogEvent.ArticleAvatarClick(to = event.likeComment.name))
                 null
             }
 
@@ -603,7 +603,7 @@ class HomeViewModel(
 
                     LikeComment(
                         postId = info.parentId,
-                        reported = info.isReported,
+                        isReported = info.isReported,
                         id = info.contentId,
                         avatar = info.userInfo.avatar,
                         name = info.userInfo.name,
@@ -715,8 +715,8 @@ class HomeViewModel(
         val moodInPost = moodType?.let { mood ->
             Mood(
                 name = mood.moodName,
-                emojiSerialize = mood.emoji,
-                moodId = mood.id,
+                emoji = mood.emoji,
+                id = mood.id,
                 reaction = mood.reaction,
                 preposition = mood.preposition,
                 eventName = mood.eventName
@@ -727,7 +727,7 @@ class HomeViewModel(
             contentId = contentId,
             createAt = createAt,
             content = content,
-            commentNumber = commentNumber,
+            commentCount = commentNumber,
             mood = moodInPost
         )
     }

@@ -81,7 +81,7 @@ private fun LaunchScreen(state: LaunchState) {
                 contentScale = ContentScale.Crop,
             )
             BoldText(modifier = Modifier.padding(top = 12.dp),
-                R.string.launch_title, color = Color.White, fontSize = 24)
+                R.string.launch_title, textColor = Color.White, fontSize = 24)
         }
         // A null dialog draws nothing; otherwise it is drawn after the column, on top of it.
         state.baseButtonDialog?.Screen()

@@ -25,14 +25,14 @@ fun MainNavPage(viewModel: MainViewModel) {
                 path == NavPath.Launch -> {
                     composable(path.route) {
                         LaunchPage(
-                            onCompleteInitMember = {
+                            goToHome = {
                                 controller.navigate(NavPath.Main().nav) {
                                     // Removing Launch from the back stack keeps back from Main
                                     // from reopening the launch page.
                                     popUpTo(NavPath.Launch.route) { inclusive = true }
                                 }
                             },
-                            onNotMember = {
+                            goToBoarding = {
                                 controller.navigate(NavPath.Boarding.nav) {
                                     // Launch is removed here too, so back from Boarding does not
                                     // rerun the launch flow.
@@ -86,8 +86,8 @@ fun MainNavPage(viewModel: MainViewModel) {
                 path == NavPath.PublishPost -> {
                     composable(path.route) {
                         PublishPostPage(
-                            onNavBack = controller::popBackStack,
-                            onGoDetail = {
+                            backToPreviousPage = { controller.popBackStack() },
+                            goOnPostPage = {
                                 controller.navigate(NavPath.Post(it, isFromPublish = true).nav) {
                                     // Pops everything above Main but keeps Main itself, so the
                                     // publish page leaves the stack and back from the new post
@@ -97,7 +97,7 @@ fun MainNavPage(viewModel: MainViewModel) {
                                     }
                                 }
                             },
-                            onSignIn = {
+                            goOnBoardingPage = {
                                 controller.navigate(NavPath.Boarding.nav)
                             }
                         )

@@ -105,7 +105,7 @@ fun PostPage(viewModel: PostViewModel, backPreviousPage: () -> Unit, model: Shar
     SharePage(state, index, model)
     if (isShowReaction) {
         // With no mood, an empty reaction string is passed.
-        MoodReactionItem(reaction = state.myPost.mood?.reaction ?: "") {
+        MoodReactionItem(moodReaction = state.myPost.mood?.reaction ?: "") {
             isShowReaction = false
         }
     }

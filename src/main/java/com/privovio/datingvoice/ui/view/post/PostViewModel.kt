@@ -72,10 +72,10 @@ class PostViewModel(
      * as LoadNewComment.
      */
     private val commentManager = CommentManager(
-        onStartReplying = {
+        showSomeoneIsReplying = {
             sendEvent(event = PostEvent.ShowSomeoneIsReplying)
         },
-        onEndReplying = {
+        showCommentToViewModel = {
             sendEvent(event = PostEvent.LoadNewComment(comments = listOf(it)))
         }
     )
@@ -94,7 +94,7 @@ class PostViewModel(
     }
 
     /**
-     * Placeholder state until InitPostState fills in the post. isLoading is true and isCommentsEnd
+     * Placeholder state until InitPostState fills in the post. isLoading is true and isShowAllComments
      * is true until then.
      */
     override fun initState(): PostState {
@@ -104,7 +104,7 @@ class PostViewModel(
             frontEndId = "",
             gender = Gender.Female
         )
-        val myPost = MyPost(text = "", timestamp = 0L)
+        val myPost = MyPost(content = "", createAt = 0L, mood = null)
         val comments = emptyList<Comment>()
         val showAiForFirstExample = isFromPublish
         return PostState(
@@ -112,13 +112,13 @@ class PostViewModel(
             myPost = myPost,
             comments = comments,
             reply = "",
-            isReplying = false,
+            isSomeoneReplying = false,
             isLoading = true,
-            isCommentsEnd = true,
-            showAiForFirstExample = showAiForFirstExample,
+            isShowAllComments = true,
+            isFromPublish = showAiForFirstExample,
             dialog = null,
-            isSendingReply = false,
-            aiComment = null
+            isReplying = false,
+            aiCommentMoreDialog = null
         )
     }
 
@@ -150,11 +150,11 @@ class PostViewModel(
                             gender = targetPostContent.userInfo.gender
                         ),
                         myPost = MyPost(
-                            text = targetPostContent.content,
-                            timestamp = targetPostContent.createAt,
+                            content = targetPostContent.content,
+                            createAt = targetPostContent.createAt,
                             mood = targetPostContent.moodType?.let {
                                 Mood(
-                                    moodName = it.moodName,
+                                    name = it.moodName,
                                     emoji = it.emoji,
                                     id = it.id,
                                     reaction = it.reaction,
@@ -163,7 +163,7 @@ class PostViewModel(
                                 )
                             }
                         ),
-                        isCommentsEnd = !(hasNext || oldCommentList.isNotEmpty()),
+                        isShowAllComments = !(hasNext || oldCommentList.isNotEmpty()),
                         isLoading = false
                     )
                 } else {
@@ -186,7 +186,7 @@ class PostViewModel(
                     )
                     emojiUseCase.deleteEmoji(
                         contentId = event.aiComment.id,
-                        category = Emoji.Like.backendInt,
+                        emojiTypeId = Emoji.Like.backendInt,
                         frontEndId = state.user.frontEndId
                     )
                 } else {
@@ -195,7 +195,7 @@ class PostViewModel(
                     )
                     emojiUseCase.giveEmoji(
                         contentId = event.aiComment.id,
-                        category = Emoji.Like.backendInt,
+                        emojiTypeId = Emoji.Like.backendInt,
                         frontEndId = state.user.frontEndId
                     )
                 }
@@ -264,7 +264,7 @@ class PostViewModel(
                         comments = newLoadedList.plus(
                             state.comments
                         ),
-                        isCommentsEnd = !hasNext && oldCommentList.isEmpty(),
+                        isShowAllComments = !hasNext && oldCommentList.isEmpty(),
                         isLoading = false
                     )
                 }
@@ -272,19 +272,19 @@ class PostViewModel(
 
             OnClickSendReply -> {
                 // A reply cannot be sent while another comment is being shown as in progress.
-                if (state.isReplying) {
+                if (state.isSomeoneReplying) {
                     return null
                 }
                 eventLogger.logEvent(
                     ArticleLogEvent.ArticleReplySend()
                 )
                 if (state.reply.isNotBlank()) {
-                    // Sets isLoading and isSendingReply until the request finishes. Both are
+                    // Sets isLoading and isReplying until the request finishes. Both are
                     // cleared in each branch below.
                     sendEvent(event = ShowIsReplying)
                     val comment = RequestContentComment(
-                        contents = state.reply,
-                        referenceContentId = postId,
+                        content = state.reply,
+                        contentId = postId,
                         frontEndId = state.user.frontEndId
                     )
 
@@ -323,7 +323,7 @@ class PostViewModel(
                             comments = newComments,
                             reply = "",
                             isLoading = false,
-                            isSendingReply = false
+                            isReplying = false
                         )
                     } else {
                         // The failure toast appears one second after the failed request.
@@ -331,14 +331,14 @@ class PostViewModel(
                         sendEffect(effect = ShowToast(R.string.reply_fail_try_again))
                         return uiState.value.copy(
                             isLoading = false,
-                            isSendingReply = false
+                            isReplying = false
                         )
                     }
                 } else {
                     sendEffect(
                         effect = ShowToast(R.string.reply_can_not_empty)
                     )
-                    // isSendingReply is untouched here because ShowIsReplying was not sent for a
+                    // isReplying is untouched here because ShowIsReplying was not sent for a
                     // blank reply.
                     return uiState.value.copy(
                         isLoading = false
@@ -359,7 +359,7 @@ class PostViewModel(
             }
 
             ShowSomeoneIsReplying -> {
-                state.copy(isReplying = true)
+                state.copy(isSomeoneReplying = true)
             }
 
             is OnCommentTag -> {
@@ -378,12 +378,12 @@ class PostViewModel(
             }
 
             ShowIsReplying -> {
-                state.copy(isLoading = true, isSendingReply = true)
+                state.copy(isLoading = true, isReplying = true)
             }
 
             PostEvent.ConfirmDeletePost -> {
                 val result =
-                    postUseCase.deletePost(frontEndId = state.user.frontEndId, postId = postId)
+                    postUseCase.deletePost(frontEndId = state.user.frontEndId, contentId = postId)
                 return if (result.isSuccess) {
                     sendEffect(PostEffect.ShowToast(R.string.delete_success))
                     sendEffect(PostEffect.GoBackPreviousPage)
@@ -429,13 +429,13 @@ class PostViewModel(
                     ArticleLogEvent.ArticleReplyReport()
                 )
                 state.copy(
-                    aiComment = event.aiComment
+                    aiCommentMoreDialog = event.aiComment
                 )
             }
 
             PostEvent.DismissAiCommentMoreDialog -> {
                 state.copy(
-                    aiComment = null
+                    aiCommentMoreDialog = null
                 )
             }
 
@@ -448,20 +448,20 @@ class PostViewModel(
                 // reportComment's result is not read. The report-done effect and the reported flag
                 // follow whatever it returns.
                 postUseCase.reportComment(
-                    targetFrontEndId = state.user.frontEndId,
+                    frontEndId = state.user.frontEndId,
                     requestReport = RequestReport(
-                        reportContentId = event.aiComment.id,
-                        reportType = ReportType.Dislike.backendIndex,
-                        reportFrontEndId = event.aiComment.userFrontEndId
+                        contentId = event.aiComment.id,
+                        reportReason = ReportType.Dislike.backendIndex,
+                        reportedUserFrontEndId = event.aiComment.userFrontEndId
                     )
                 )
-                sendEffect(PostEffect.ShowReportDone(name = event.aiComment.name))
+                sendEffect(PostEffect.ShowReportDone(aiName = event.aiComment.name))
                 val newComments = state.comments.map {
                     when {
                         it is AiComment && it == event.aiComment -> {
                             it.copy(
                                 isHighlight = false,
-                                reported = true
+                                isReported = true
                             )
                         }
 
@@ -473,7 +473,7 @@ class PostViewModel(
                 return state.copy(
                     comments = newComments,
                     isLoading = false,
-                    aiComment = null
+                    aiCommentMoreDialog = null
                 )
             }
 
@@ -484,20 +484,20 @@ class PostViewModel(
                 )
                 sendEvent(PostEvent.Loading)
                 postUseCase.reportComment(
-                    targetFrontEndId = state.user.frontEndId,
+                    frontEndId = state.user.frontEndId,
                     requestReport = RequestReport(
-                        reportContentId = event.aiComment.id,
-                        reportType = ReportType.HatredOrDisturb.backendIndex,
-                        reportFrontEndId = event.aiComment.userFrontEndId
+                        contentId = event.aiComment.id,
+                        reportReason = ReportType.HatredOrDisturb.backendIndex,
+                        reportedUserFrontEndId = event.aiComment.userFrontEndId
                     )
                 )
-                sendEffect(PostEffect.ShowReportDone(name = event.aiComment.name))
+                sendEffect(PostEffect.ShowReportDone(aiName = event.aiComment.name))
                 val newComments = state.comments.map {
                     when {
                         it is AiComment && it == event.aiComment -> {
                             it.copy(
                                 isHighlight = false,
-                                reported = true
+                                isReported = true
                             )
                         }
 
@@ -509,7 +509,7 @@ class PostViewModel(
                 return state.copy(
                     comments = newComments,
                     isLoading = false,
-                    aiComment = null
+                    aiCommentMoreDialog = null
                 )
             }
 
@@ -517,8 +517,8 @@ class PostViewModel(
                 sendEffect(PostEffect.ScrollToEnd)
                 state.copy(
                     comments = uiState.value.comments + event.comments,
-                    isReplying = false,
-                    isCommentsEnd = !(hasNext || oldCommentList.isNotEmpty())
+                    isSomeoneReplying = false,
+                    isShowAllComments = !(hasNext || oldCommentList.isNotEmpty())
                 )
             }
 
@@ -541,7 +541,7 @@ class PostViewModel(
                     }
                     state.copy(
                         comments = event.comments + state.comments,
-                        isCommentsEnd = !hasNext && oldCommentList.isEmpty(),
+                        isShowAllComments = !hasNext && oldCommentList.isEmpty(),
                         isLoading = false
                     )
                 }
@@ -582,7 +582,7 @@ class PostViewModel(
             val response = postUseCase.getPostComment(
                 frontEndId = frontEndId,
                 nextContentId = nextContentId,
-                referenceContentId = contentId
+                contentId = contentId
             )
             val post = response.getOrNull()
             if (post != null) {
@@ -637,8 +637,8 @@ class PostViewModel(
                 id = content.contentId,
                 avatar = content.userInfo.avatar,
                 name = content.userInfo.name,
-                text = content.content,
-                timestamp = content.createAt,
+                content = content.content,
+                createAt = content.createAt,
                 userFrontEndId = content.userInfo.frontEndId
             )
         } else {
@@ -646,12 +646,12 @@ class PostViewModel(
                 id = content.contentId,
                 avatar = content.userInfo.avatar,
                 name = content.userInfo.name,
-                text = content.content,
-                timestamp = content.createAt,
+                content = content.content,
+                createAt = content.createAt,
                 userFrontEndId = content.userInfo.frontEndId,
                 isLike = content.hasEmoji,
                 isHighlight = isHighlight,
-                reported = content.isReported
+                isReported = content.isReported
             )
         }
     }

@@ -61,7 +61,7 @@ fun PublishPostPage(
 
     })
     PublishPostScreen(
-        uiState = uiState
+        state = uiState
     ) {
         // Every screen event goes to the view model unchanged.
         viewModel.sendEvent(it)

@@ -35,13 +35,13 @@ class PublishPostViewModel(
             user = User("", "", "", Gender.Female),
             content = "",
             dialog = null,
-            isShowPublishLoading = false,
+            isLoading = false,
             isPublishing = false,
-            moodList = emptyList(),
+            moods = emptyList(),
             mood = null,
             moodGroupOffset = Offset.Zero,
-            isExpandMoodGroup = false,
-            isShowMoodTutorial = false
+            isShowMoodGroupItem = false,
+            isShowMoodTutorialItem = false
         )
     }
 
@@ -78,7 +78,7 @@ class PublishPostViewModel(
                                 frontEndId = userInViewModel.frontEndId,
                                 gender = userInViewModel.gender
                             ),
-                            moodList = postUseCase.getMoodList()
+                            moods = postUseCase.getMoodList()
                                 .getOrNull()
                                 .orEmpty()
                                 .map {
@@ -86,14 +86,14 @@ class PublishPostViewModel(
                                     // the page failing.
                                     Mood(
                                         id = it.id,
-                                        moodName = it.moodName,
+                                        name = it.moodName,
                                         emoji = it.emoji,
                                         reaction = it.reaction,
                                         preposition = it.preposition,
                                         eventName = it.eventName
                                     )
                                 },
-                            isShowMoodTutorial = !hasShowMoodTutorial
+                            isShowMoodTutorialItem = !hasShowMoodTutorial
                         )
                     }
                     ?: run {
@@ -112,8 +112,8 @@ class PublishPostViewModel(
                 postUseCase.publishNewPost(
                     RequestContentByPost(
                         content = state.content,
-                        uid = state.user.frontEndId,
-                        moodType = state.mood?.id
+                        frontEndId = state.user.frontEndId,
+                        moodId = state.mood?.id
                     )
                 )
                     .getOrNull()
@@ -161,18 +161,18 @@ class PublishPostViewModel(
             is PublishPostEvent.ShowPublishLoading -> {
                 // Both flags always take the same value.
                 state.copy(
-                    isShowPublishLoading = event.isPublishing,
+                    isLoading = event.isPublishing,
                     isPublishing = event.isPublishing
                 )
             }
             /*******************************更換心情*******************************/
             PublishPostEvent.DismissMoodGroup -> {
-                state.copy(isExpandMoodGroup = false)
+                state.copy(isShowMoodGroupItem = false)
             }
             PublishPostEvent.OnClickMoodGroup -> { /*點更換心情*/
                 eventLogger.logEvent(PostLogEvent.PostEmotionClick())
                 state.copy(
-                    isExpandMoodGroup = true
+                    isShowMoodGroupItem = true
                 )
             }
             is PublishPostEvent.OnSelectMood -> {
@@ -183,11 +183,11 @@ class PublishPostViewModel(
                     sendEffect(PublishPostEffect.MoodVibrate)
                     state.copy(
                         mood = event.mood,
-                        isExpandMoodGroup = false
+                        isShowMoodGroupItem = false
                     )
                 } else {
                     // 再次選擇同一心情時取消選擇
-                    state.copy(mood = null, isExpandMoodGroup = false)
+                    state.copy(mood = null, isShowMoodGroupItem = false)
                 }
             }
             is PublishPostEvent.SetMoodGroupOffset -> {
@@ -200,7 +200,7 @@ class PublishPostViewModel(
                 // it again.
                 settingUseCase.setHasShowMoodTutorial()
                 // Built from uiState.value rather than the state argument.
-                uiState.value.copy(isShowMoodTutorial = false)
+                uiState.value.copy(isShowMoodTutorialItem = false)
             }
         }
     }

@@ -65,7 +65,7 @@ fun SettingPage(
                     val subject = context.getString(R.string.email_title)
                     // frontEndId is empty when the user could not be loaded, so the ID line can be
                     // blank.
-                    val body = "${context.getString(R.string.operating_system)}1.0.7(29)\n${context.getString(R.string.app_version_android)}${Build.VERSION.RELEASE} \n ID：${effect.frontEndId}"
+                    val body = "${context.getString(R.string.app_version_android)}1.0.7(29)\n${context.getString(R.string.operating_system)}${Build.VERSION.RELEASE} \n ID：${effect.frontEndId}"
                     context.sendEmail(email, subject, body)
                 }
             }

@@ -48,6 +48,7 @@ import com.privovio.datingvoice.ui.view.post.model.Comment
 import com.privovio.datingvoice.ui.view.post.model.MyPost
 import com.privovio.datingvoice.ui.view.post.model.PostState
 import com.privovio.datingvoice.ui.view.share.screencapture.ScreenCapture
+import com.privovio.datingvoice.ui.view.share.screencapture.ScreenCaptureOptions
 import com.privovio.datingvoice.ui.view.share.screencapture.ScreenCaptureState
 import com.privovio.datingvoice.ui.view.share.screencapture.rememberScreenCaptureState
 import com.privovio.datingvoice.ui.view.shareItem.BoldText
@@ -114,7 +115,8 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
                 shareAction.value = action
                 // The action must be set before capturing, because onCaptured reads it once the
                 // bitmap arrives.
-                captureState.capture(view, capturer)
+                captureState.capture(ScreenCaptureOptions(height = view.measuredHeight * 4))
+                capturer.capture()
             }, onDismissClick)
         }
     }
@@ -147,7 +149,7 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
 
 @Composable
 private fun CaptureScreenItem(comments: List<Comment>, captureState: ScreenCaptureState, onShareClick: (Bitmap) -> Unit) {
-    ScreenCapture(state = captureState) {
+    ScreenCapture(screenCaptureState = captureState) {
         LazyColumn(
             Modifier
                 .fillMaxWidth()
@@ -199,9 +201,9 @@ private fun ShareBottomItem(onShareClick: (ShareAction) -> Unit, onDismissClick:
                 Spacer(modifier = Modifier.weight(1f))
                 BoldText(
                     modifier = Modifier.weight(1f),
-                    stringId = R.string.share,
+                    id = R.string.share,
                     textColor = neutralNeutral500,
-                    textSize = 18,
+                    fontSize = 18,
                     textAlign = TextAlign.Center,
                 )
                 Box(
@@ -256,7 +258,7 @@ private fun ShareItem(modifier: Modifier, @DrawableRes iconId: Int, @StringRes t
             contentDescription = "share_icon",
         )
         // The label colour is a fixed literal rather than a theme value.
-        MediumText(modifier = Modifier.padding(top = 12.dp), stringId = textId, textColor = Color(0xFF9AAFBA), textSize = 13)
+        MediumText(modifier = Modifier.padding(top = 12.dp), id = textId, textColor = Color(0xFF9AAFBA), fontSize = 13)
     }
 }
 
@@ -287,4 +289,10 @@ private fun PreviewShareScreen() {
         { _, _ -> },
         {},
     )
+}
+
+/** The share label under the captured comments. */
+@Composable
+internal fun HomeShareConfirmButton() {
+    MediumText(modifier = Modifier.padding(16.dp), id = R.string.share, textColor = Color.White, fontSize = 16)
 }

@@ -112,12 +112,12 @@ fun SharePage(
 
     if (shareState.value.isShow) {
         HomeShareScreen(
-            postState = postState,
+            state = postState,
             firstCommentIndex = firstCommentIndex,
             onShareClick = { bitmap, shareAction ->
                 viewModel.sendEvent(ShareEvent.ClickShareAction(bitmap, shareAction))
             },
-            onDismiss = { viewModel.sendEvent(ShareEvent.Dismiss) },
+            onDismissClick = { viewModel.sendEvent(ShareEvent.Dismiss) },
         )
     }
 }
@@ -137,7 +137,7 @@ private fun shareFromShareAction(
     // The name holds only the day (yyyy-MM-dd), so every share on the same day writes to and
     // overwrites one cache file.
     val savedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-    val fileName = "SlowJogging_$savedDate.jpg"
+    val fileName = "DatingVoice_$savedDate.jpg"
 
     val imagesDir = File(context.cacheDir, "images")
     if (!imagesDir.exists()) {
@@ -203,12 +203,12 @@ private fun shareFromShareAction(
                 val contentValues =
                     ContentValues().apply {
                         // The MediaStore copy keeps the same daily file name and goes under
-                        // DCIM/SlowJogging.
+                        // DCIM/DatingVoice.
                         put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                         put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                         put(
                             MediaStore.MediaColumns.RELATIVE_PATH,
-                            Environment.DIRECTORY_DCIM + "/SlowJogging",
+                            Environment.DIRECTORY_DCIM + "/DatingVoice",
                         )
                     }
 

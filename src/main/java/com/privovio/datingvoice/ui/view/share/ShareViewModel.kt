@@ -9,7 +9,7 @@ class ShareViewModel(
 ) : BaseViewModel<ShareState, ShareEvent, ShareEffect>() {
 
     override fun initState(): ShareState {
-        return ShareState(isShowShareScreen = false)
+        return ShareState(isShow = false)
     }
 
     override suspend fun handleEvent(event: ShareEvent, state: ShareState): ShareState {
@@ -17,7 +17,7 @@ class ShareViewModel(
             is ShareEvent.ClickShareAction -> {
                 // Log the chosen action before the share effect goes out. The effect carries the
                 // captured bitmap to whoever performs the share.
-                eventLogger.logEvent(ShareLogEvent.ScreenshotShareClick(shareAction = event.shareAction.event))
+                eventLogger.logEvent(ShareLogEvent.ScreenshotShareClick(to = event.shareAction.event))
                 sendEffect(
                     ShareEffect.ShareByShareAction(
                         bitmap = event.bitmap,
@@ -25,18 +25,18 @@ class ShareViewModel(
                     ),
                 )
                 // Choosing an action also closes the share screen, the same as Dismiss.
-                state.copy(isShowShareScreen = false)
+                state.copy(isShow = false)
             }
 
             is ShareEvent.SetShowShareScreen -> {
                 // The popup event is logged every time the screen is shown, even if it is already
                 // showing.
                 eventLogger.logEvent(ShareLogEvent.ScreenshotSharePopup())
-                state.copy(isShowShareScreen = true)
+                state.copy(isShow = true)
             }
 
             is ShareEvent.Dismiss -> {
-                state.copy(isShowShareScreen = false)
+                state.copy(isShow = false)
             }
         }
     }

@@ -45,20 +45,20 @@ fun BaseButtonDialogScreen(baseButtonDialog: BaseButtonDialog) {
                 // The resource title wins over titleString. If both are null, an empty title is
                 // still drawn.
                 val titleText = dialog.title?.let {
-                    it.getString()
+                    getString(it)
                 } ?: dialog.titleString ?: ""
-                MediumText(text = titleText, fontSize = 18, color = Color.Black, textAlign = TextAlign.Center)
+                MediumText(text = titleText, fontSize = 18, textColor = Color.Black, textAlign = TextAlign.Center)
                 // The description block is skipped only when both sources are null. If both are
                 // set, the resource is used and descriptionString is ignored.
                 if (dialog.description!=null || dialog.descriptionString!=null) {
                     val descriptionText = dialog.description?.let {
-                        it.getString()
+                        getString(it)
                     } ?: dialog.descriptionString ?: ""
 
                     NormalText(
                         text = descriptionText,
                         fontSize = 14,
-                        color = Color.Black,
+                        textColor = Color.Black,
                         textAlign = TextAlign.Center,
                         modifier = Modifier.padding(top = 8.dp)
                     )
@@ -82,7 +82,7 @@ fun BaseButtonDialogScreen(baseButtonDialog: BaseButtonDialog) {
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    MediumText(text = dialog.buttonLeftText, fontSize = 17, color = dialog.buttonLeftColor)
+                    MediumText(id = dialog.buttonLeftText, fontSize = 17, textColor = dialog.buttonLeftColor)
                 }
                 // Without right text, only the left column is laid out, and its weight gives it
                 // the full row width.
@@ -101,7 +101,7 @@ fun BaseButtonDialogScreen(baseButtonDialog: BaseButtonDialog) {
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // The null check above guards this non-null assertion.
-                        MediumText(text = dialog.buttonRightText!!, fontSize = 17, color = dialog.buttonRightColor)
+                        MediumText(id = dialog.buttonRightText!!, fontSize = 17, textColor = dialog.buttonRightColor)
                     }
                 }
             }

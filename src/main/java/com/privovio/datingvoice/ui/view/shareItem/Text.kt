@@ -508,3 +508,25 @@ fun GradientText(
         )
     )
 }
+
+/**
+ * A string resource shown in [textStyle], with the size, colour and alignment given.
+ */
+@Composable
+fun SpannableText(
+    textId: Int,
+    size: Int,
+    color: Color,
+    textStyle: TextStyle,
+    align: TextAlign,
+    modifier: Modifier = Modifier
+) {
+    Text(
+        text = getString(id = textId),
+        modifier = modifier,
+        color = color,
+        fontSize = size.sp,
+        textAlign = align,
+        style = textStyle
+    )
+}

@@ -87,7 +87,7 @@ fun SocialAiTextField(
     placeholder = {
       NormalText(
         text = getString(id = placeholderTextId),
-        color = neutralNeutral300,
+        textColor = neutralNeutral300,
         fontSize = 18
       )
     },

@@ -32,7 +32,7 @@ fun SocialAiTopAppBar(
     CenterAlignedTopAppBar(
         title = {
             title?.let {
-                MediumText(text = it, color = NeutralNeutral500, fontSize = 18)
+                MediumText(id = it, textColor = NeutralNeutral500, fontSize = 18)
             }
         },
         modifier = modifier,
@@ -60,8 +60,8 @@ fun SocialAiTopAppBar(
                     navigationText?.let {
                         MediumText(
                             modifier = Modifier.padding(start = 8.dp),
-                            text = it,
-                            color = NeutralNeutral500,
+                            id = it,
+                            textColor = NeutralNeutral500,
                             fontSize = 18,
                         )
                     }

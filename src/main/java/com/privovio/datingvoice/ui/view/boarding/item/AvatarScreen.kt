@@ -103,14 +103,14 @@ fun AvatarScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             MediumText(
-                text = R.string.choose_your_avatar,
-                color = neutralNeutral500,
+                id = R.string.choose_your_avatar,
+                textColor = neutralNeutral500,
                 fontSize = 24
             )
             MediumText(
                 modifier = Modifier.padding(top = 8.dp),
-                text = R.string.change_later,
-                color = neutralNeutral300,
+                id = R.string.change_later,
+                textColor = neutralNeutral300,
                 fontSize = 16
             )
 
@@ -287,8 +287,8 @@ private fun ChoosePhotoItem(onClickUpload: () -> Unit) {
         MediumText(
             modifier = Modifier
                 .padding(top = 5.dp),
-            text = R.string.upload_photo,
-            color = neutralNeutral300,
+            id = R.string.upload_photo,
+            textColor = neutralNeutral300,
             fontSize = 20
         )
     }

@@ -49,7 +49,7 @@ fun GenderScreen(
             SocialAiTopAppBar(
                 title = null,
                 onBackClick = onBackClick,
-                backTextId = R.string.back_step
+                navigationText = R.string.back_step
             )
         },
         containerColor = Color.White
@@ -76,8 +76,8 @@ fun GenderScreen(
                 // 性別選擇區塊
                 MediumText(
                     modifier = Modifier.padding(bottom = 50.dp),
-                    resId = R.string.your_gender,
-                    color = neutralNeutral500,
+                    id = R.string.your_gender,
+                    textColor = neutralNeutral500,
                     fontSize = 24
                 )
                 // Builds one selectable row per `Gender` entry, in declaration order. A new entry
@@ -124,9 +124,9 @@ fun GenderScreen(
                                 )
                                 MediumText(
                                     modifier = Modifier.padding(start = 8.dp),
-                                    resId = _gender.nameId,
+                                    id = _gender.nameId,
                                     fontSize = 20,
-                                    color = if (gender == _gender) {
+                                    textColor = if (gender == _gender) {
                                         blueBlue200
                                     } else {
                                         neutralNeutral500

@@ -32,20 +32,20 @@ object `ComposableSingletons$HomeScreenKt` {
  * Both texts use size 22 in neutralNeutral300.
  */
 @Suppress("ktlint")
-object `ComposableSingletons$LikeCommentGroupItemKt` {
+object `ComposableSingletons$LikeCommentGroupItem` {
 
     /**
      * Empty-state texts of the collected comments list.
      */
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         MediumText(
-            textRes = R.string.collect_comment,
-            color = neutralNeutral300,
+            id = R.string.collect_comment,
+            textColor = neutralNeutral300,
             fontSize = 22
         )
         NormalText(
-            textRes = R.string.publish_first_post,
-            color = neutralNeutral300,
+            id = R.string.publish_first_post,
+            textColor = neutralNeutral300,
             fontSize = 22
         )
     }
@@ -58,20 +58,20 @@ object `ComposableSingletons$LikeCommentGroupItemKt` {
 }
 
 @Suppress("ktlint")
-object `ComposableSingletons$HomePostGroupItemKt` {
+object `ComposableSingletons$HomePostGroupItem` {
 
     /**
      * Empty-state texts of the post list.
      */
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         MediumText(
-            textRes = R.string.here_empty,
-            color = neutralNeutral300,
+            id = R.string.here_empty,
+            textColor = neutralNeutral300,
             fontSize = 22
         )
         NormalText(
-            textRes = R.string.publish_first_post,
-            color = neutralNeutral300,
+            id = R.string.publish_first_post,
+            textColor = neutralNeutral300,
             fontSize = 22
         )
     }

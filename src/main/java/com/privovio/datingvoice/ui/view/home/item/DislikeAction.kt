@@ -18,7 +18,7 @@ class DislikeAction(
     override fun invoke() {
         sendEvent(
             HomeEvent.OnClickDislike(
-                comment = comment,
+                likeComment = comment,
             ),
         )
     }

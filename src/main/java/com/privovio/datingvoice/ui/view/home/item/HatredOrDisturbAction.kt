@@ -18,7 +18,7 @@ class HatredOrDisturbAction(
     override fun invoke() {
         sendEvent(
             HomeEvent.OnClickHatredOrDisturb(
-                comment = comment,
+                likeComment = comment,
             ),
         )
     }

@@ -11,6 +11,6 @@ internal object HomePostGradientCacheOne : (CacheDrawScope) -> DrawResult {
      * Applies the gradient over content; pair it with a layer alpha below 1.
      */
     override fun invoke(scope: CacheDrawScope): DrawResult = scope.onDrawWithContent(
-        onDraw = HomePostGradientDrawOne
+        block = HomePostGradientDrawOne
     )
 }

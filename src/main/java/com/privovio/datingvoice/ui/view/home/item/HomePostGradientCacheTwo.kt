@@ -12,6 +12,6 @@ internal object HomePostGradientCacheTwo : (CacheDrawScope) -> DrawResult {
      */
     override fun invoke(scope: CacheDrawScope): DrawResult =
         scope.onDrawWithContent(
-            onDraw = HomePostGradientDrawTwo
+            block = HomePostGradientDrawTwo
         )
 }

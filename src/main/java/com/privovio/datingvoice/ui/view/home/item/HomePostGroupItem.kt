@@ -159,8 +159,8 @@ internal fun HomePostItem(
                                 .padding(end = 8.dp)
                                 .weight(1f, false),
                             text = user.name,
-                            color = neutralNeutral500,
-                            fontSize = 16.sp
+                            textColor = neutralNeutral500,
+                            fontSize = 16
                         )
                         Row(
                             horizontalArrangement = Arrangement.Start,
@@ -175,8 +175,8 @@ internal fun HomePostItem(
                                 ) {
                                     MediumText(
                                         text = "${post.mood.emoji} ${post.mood.preposition}${post.mood.name}",
-                                        color = neutralNeutral500,
-                                        fontSize = 16.sp
+                                        textColor = neutralNeutral500,
+                                        fontSize = 16
                                     )
                                     Box(
                                         modifier = Modifier
@@ -189,8 +189,8 @@ internal fun HomePostItem(
                             }
                             MediumText(
                                 text = CalendarUtil.formatPostTimeToString(post.createAt, context),
-                                color = neutralNeutral300,
-                                fontSize = 14.sp
+                                textColor = neutralNeutral300,
+                                fontSize = 14
                             )
                         }
                     }
@@ -240,8 +240,8 @@ internal fun HomePostItem(
                                 }
                             }
                         },
-                        color = neutralNeutral500,
-                        fontSize = 16.sp,
+                        textColor = neutralNeutral500,
+                        fontSize = 16,
                     )
                 }
                 Row(
@@ -278,8 +278,8 @@ internal fun HomePostItem(
                                 }
                                 .padding(start = 3.dp),
                             text = post.commentCount.toString(),
-                            color = neutralNeutral500,
-                            fontSize = 16.sp,
+                            textColor = neutralNeutral500,
+                            fontSize = 16,
                         )
                     }
                     // Clipping to a circle before clickable keeps the press ripple inside the 25dp
@@ -316,11 +316,11 @@ private fun PreviewHomePostItem() {
         user = User(
             avatar = "",
             name = "aaaaaaaaa",
-            token = "",
+            frontEndId = "",
             gender = Gender.Female
         ),
         post = HomePost(
-            id = "",
+            contentId = "",
             createAt = Calendar.getInstance().timeInMillis,
             content = "這個是\n測測測\n測測內\n\n文文\n這\n個是測\n測測\n測測內\n文\n文這個是測測測測測內文文",
             commentCount = 15,

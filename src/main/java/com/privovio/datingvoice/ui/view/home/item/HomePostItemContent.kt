@@ -15,10 +15,10 @@ internal class HomePostItemContent(
     private val items: List<HomePost>,
     private val user: User,
     private val sendEvent: (HomeEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
 
         // Throws if items is not the same list the lazy column counts.
         val post = items[index]
@@ -29,9 +29,9 @@ internal class HomePostItemContent(
         val onClickPost = remember(sendEvent) { HomePostClickAction(sendEvent) }
 
         HomePostItem(
-            currentUser = user,
+            user = user,
             post = post,
-            onDeletePost = onDeletePost,
+            onClickDelete = onDeletePost,
             onClickPost = onClickPost
         )
     }

@@ -142,11 +142,11 @@ fun HomeScreen(
             containerColor = Color.Transparent
         ) {
             MoreBottomSheetItem(
-                item1 = homeScreenMoreItemFirst(sendEvent = sendEvent),
-                item2 = homeScreenMoreItemSecond(
+                onCancel = homeScreenMoreItemFirst(sendEvent = sendEvent),
+                onClickDislike = homeScreenMoreItemSecond(
                     sendEvent = sendEvent, likeComment = this@run
                 ),
-                item3 = homeScreenMoreItemThird(
+                onClickHatredOrDisturb = homeScreenMoreItemThird(
                     sendEvent = sendEvent, likeComment = this@run
                 )
             )
@@ -159,7 +159,7 @@ fun HomeScreen(
 private fun PreviewHomeScreenNoPost() {
     HomeScreen(
         state = HomeState(
-            user = User("", "BigBear", avatar = "", gender = Gender.Female),
+            user = User("", "BigBear", frontEndId = "", gender = Gender.Female),
             dialog = null,
             posts = emptyList(),
             isLoading = false,
@@ -174,19 +174,19 @@ private fun PreviewHomeScreenNoPost() {
 @Composable
 @Preview
 fun PreviewHomeScreenHasPost() {
-    val user = User("", "BigBear", avatar = "", gender = Gender.Female)
+    val user = User("", "BigBear", frontEndId = "", gender = Gender.Female)
     val post = HomePost(
-        postId = "0",
-        createTime = Calendar.getInstance().timeInMillis,
+        contentId = "0",
+        createAt = Calendar.getInstance().timeInMillis,
         content = "這個是測測測測測內文文",
-        chatRoomId = 15,
+        commentCount = 15,
         mood = Mood(
-            title = "開心",
-            icon = "😀",
+            name = "開心",
+            emoji = "😀",
             id = "674ecf0e0d6f7a1a3453a84d",
-            emotionIcon = "🎉",
-            content = "覺得",
-            postObject = ""
+            reaction = "🎉",
+            preposition = "覺得",
+            eventName = ""
         )
     )
     val posts = listOf(post)

@@ -54,8 +54,8 @@ class HomeTabContent(
                 content = {
                     BoldText(
                         fontSize = 16,
-                        textResId = tab.textId,
-                        color = if (selected) blueBlue200 else neutralNeutral300
+                        id = tab.textId,
+                        textColor = if (selected) blueBlue200 else neutralNeutral300
                     )
                 },
             )

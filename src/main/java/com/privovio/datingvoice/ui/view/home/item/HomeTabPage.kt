@@ -20,9 +20,9 @@ class HomeTabPage(
     private val tabs: EnumEntries<HomeTab>,
     private val state: HomeState,
     private val sendEvent: (HomeEvent) -> Unit,
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
-    override fun PagerScope.invoke(page: Int) {
+    override fun invoke(scope: PagerScope, page: Int) {
         // page indexes tabs directly and throws if page is not below tabs.size; tabs other than
         // Post and LikeComment render an empty page.
         when (tabs[page]) {
@@ -38,7 +38,7 @@ class HomeTabPage(
 
             HomeTab.LikeComment -> {
                 LikeCommentGroupItem(
-                    likeComments = state.likeComments,
+                    comments = state.likeComments,
                     sendEvent = sendEvent,
                 )
 

@@ -97,36 +97,7 @@ internal fun LikeCommentGroupItem(
                 key = null,
                 contentType = { null },
                 itemContent = {
-                    val comment = comments[it]
-                    LikeCommentItem(
-                        comment = comment,
-                        onClickComment = {
-                            val data = EnterPostDetailEnterData(
-                                comment.topicType,
-                                comment.commentType,
-                                comment.topicId,
-                                comment.commentId
-                            )
-                            sendEvent.invoke(HomeEvent.EnterPostDetail(data))
-                        },
-                        onClickMore = {
-                            comment.bottomSheetData().run {
-                                sendEvent.invoke(HomeEvent.ShowBottomSheetData(this))
-                            }
-                        },
-                        onClickDislike = {
-                            if (comment.isScoreLog) {
-                                // The heart tap sends nothing unless comment.isScoreLog is true.
-                                // Otherwise the tap is silently ignored.
-                                comment.postLikeCommentDislikeBottomSheetData {
-                                    sendEvent.invoke(HomeEvent.ShowBottomSheet(this))
-                                }
-                            }
-                        },
-                        onClickAiAvatar = {
-                            sendEvent.invoke(HomeEvent.ShowToast(R.string.what_do_u_want_to_do))
-                        }
-                    )
+                    LikeCommentItemsContent(comments, sendEvent)(this, it)
                 }
             )
         }
@@ -142,7 +113,7 @@ internal fun LikeCommentGroupItem(
  * comments have their content blurred and covered, and the row tap and actions are disabled.
  */
 @Composable
-private fun LikeCommentItem(
+internal fun LikeCommentItem(
     comment: LikeComment,
     onClickComment: () -> Unit,
     onClickMore: () -> Unit,
@@ -225,8 +196,8 @@ private fun LikeCommentItem(
                         ) {
                             NormalText(
                                 text = comment.name,
-                                color = NeutralNeutral300,
-                                size = 14,
+                                textColor = NeutralNeutral300,
+                                fontSize = 14,
                             )
                             Box(
                                 modifier = Modifier
@@ -240,8 +211,8 @@ private fun LikeCommentItem(
                                     comment.createAt,
                                     context
                                 ),
-                                color = NeutralNeutral300,
-                                size = 14,
+                                textColor = NeutralNeutral300,
+                                fontSize = 14,
                             )
                         }
                     }
@@ -261,8 +232,8 @@ private fun LikeCommentItem(
                             NormalText(
                                 modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
                                 text = comment.content,
-                                size = 18,
-                                color = NeutralNeutral500,
+                                fontSize = 18,
+                                textColor = NeutralNeutral500,
                             )
                         }
                         // Declared after the text box so it draws on top of it within the Box.
@@ -291,9 +262,9 @@ private fun LikeCommentItem(
                                     contentDescription = "ic_not_see"
                                 )
                                 MediumText(
-                                    textId = R.string.comment_is_reported,
-                                    color = NeutralNeutral300,
-                                    size = 14
+                                    id = R.string.comment_is_reported,
+                                    textColor = NeutralNeutral300,
+                                    fontSize = 14
                                 )
                             }
                         }
@@ -352,10 +323,10 @@ private fun PreviewLikeCommentItem() {
     // A single row with no-op callbacks, for layout inspection only.
     LikeCommentItem(
         comment = LikeComment(
-            aiCharacter = "",
-            isScore = true,
-            commentId = "",
-            topicType = "",
+            postId = "",
+            isReported = false,
+            id = "",
+            userFrontEndId = "",
             name = "AIIII",
             content = "留言留言留言",
             createAt = Calendar.getInstance().timeInMillis,

@@ -31,9 +31,9 @@ class LikeCommentItemsContent(private val items: List<LikeComment>, private val 
     // Every callback captures likeComment, so each event carries the comment shown at this index.
     LikeCommentItem(
       comment = likeComment,
-      goToProfile = { sendEvent(HomeEvent.OnClickLikeComment(comment = likeComment)) },
-      onClickMoreAction = { sendEvent(HomeEvent.OnClickCommentMore(comment = likeComment)) },
-      onClickDislike = { sendEvent(HomeEvent.OnClickDislikeComment(comment = likeComment)) },
+      onClickComment = { sendEvent(HomeEvent.OnClickLikeComment(likeComment = likeComment)) },
+      onClickMore = { sendEvent(HomeEvent.OnClickCommentMore(likeComment = likeComment)) },
+      onClickDislike = { sendEvent(HomeEvent.OnClickDislikeComment(likeComment = likeComment)) },
       onClickAiAvatar = {sendEvent(HomeEvent.ClickAiAvatar(likeComment))}
     )
   }

@@ -9,10 +9,10 @@ import com.privovio.datingvoice.ui.view.shareItem.BaseButtonDialog
  */
 abstract class DeletePostButtonDialog : BaseButtonDialog(
     title = R.string.confirm_delete,
-    info = R.string.all_comment_will_delete,
-    leftLabelId = R.string.cancel,
-    rightLabelId = R.string.delete,
+    description = R.string.all_comment_will_delete,
+    buttonLeftText = R.string.cancel,
+    buttonRightText = R.string.delete,
     null,
     null,
-    rightContentColor = warningRed200,
+    buttonRightColor = warningRed200,
 )

@@ -70,10 +70,10 @@ class LaunchViewModel(
                 checkFrontEndIdAndUser()
                 // The front-end id and user lookup finishes before the dialog is cleared from
                 // state.
-                state.copy(dialog = null)
+                state.copy(baseButtonDialog = null)
             }
             is LaunchEvent.ShowDialog -> {
-                state.copy(dialog = event.dialog)
+                state.copy(baseButtonDialog = event.dialog)
             }
             LaunchEvent.CloseApp -> {
                 sendEffect(LaunchEffect.CloseApp)
@@ -85,7 +85,7 @@ class LaunchViewModel(
                 null
             }
             LaunchEvent.UnInternet -> {
-                state.copy(dialog = object : UnInternetButtonDialog() {
+                state.copy(baseButtonDialog = object : UnInternetButtonDialog() {
                     override fun buttonLeftClick() {
                         // buttonLeftClick is not suspending, so the retry runs in viewModelScope
                         // and is cancelled along with the view model.
@@ -96,7 +96,7 @@ class LaunchViewModel(
                 })
             }
             LaunchEvent.Unavailable -> {
-                state.copy(dialog = object : UnavailableButtonDialog() {
+                state.copy(baseButtonDialog = object : UnavailableButtonDialog() {
                     override fun buttonLeftClick() {
                         viewModelScope.launch {
                             initAction()
@@ -126,7 +126,7 @@ class LaunchViewModel(
                 sendEvent(
                     LaunchEvent.ShowDialog(
                         object : SuggestUpdatedButtonDialog(
-                            announcement = appConfig.appStatus.announcement
+                            description = appConfig.appStatus.announcement
                         ) {
                             // Dismissing a suggested update continues startup exactly as CanUse
                             // does.
@@ -145,7 +145,7 @@ class LaunchViewModel(
                 sendEvent(
                     LaunchEvent.ShowDialog(
                         object : NeedUpdateButtonDialog(
-                            announcement = appConfig.appStatus.announcement
+                            description = appConfig.appStatus.announcement
                         ) {
                             // A required update offers no way to continue, only the Play Store.
                             override fun buttonLeftClick() {
@@ -159,7 +159,7 @@ class LaunchViewModel(
                 sendEvent(
                     LaunchEvent.ShowDialog(
                         object : MaintainingButtonDialog(
-                            announcement = appConfig.appStatus.announcement
+                            description = appConfig.appStatus.announcement
                         ) {
                             // Maintenance offers no way to continue; the only button closes the
                             // app.
@@ -174,7 +174,7 @@ class LaunchViewModel(
                 sendEvent(
                     LaunchEvent.ShowDialog(
                         object : UnderReviewButtonDialog(
-                            announcement = appConfig.appStatus.announcement
+                            description = appConfig.appStatus.announcement
                         ) {
                             override fun buttonLeftClick() {
                                 sendEvent(LaunchEvent.InitData)
@@ -193,7 +193,7 @@ class LaunchViewModel(
         if (frontEndId == null) {
             sendEvent(LaunchEvent.Unavailable)
         } else {
-            val id = FrontEndId(value = frontEndId)
+            val id = FrontEndId(id = frontEndId)
             // allowOverride lets retries replace the FrontEndId from an earlier run instead of
             // clashing with it. It is declared before getUser so anything resolving FrontEndId
             // sees the current value.

@@ -24,7 +24,7 @@ internal val lambda1: @Composable LazyItemScope.() -> Unit = {
 internal val lambda2: @Composable () -> Unit = {
     NormalText(
         text = getString(R.string.reply),
-        color = neutralNeutral300,
+        textColor = neutralNeutral300,
         fontSize = 16
     )
 }

@@ -141,7 +141,7 @@ private fun MoodItem(
         ) {
             MediumText(
                 text = mood.emoji,
-                color = Color.White,
+                textColor = Color.White,
                 fontSize = 20
             )
 
@@ -149,7 +149,7 @@ private fun MoodItem(
                 modifier = Modifier.padding(horizontal = 2.dp),
                 text = mood.name,
                 fontSize = 14,
-                color = if (isSelected) blueBlue200 else Color.White,
+                textColor = if (isSelected) blueBlue200 else Color.White,
                 fontWeight = if (isSelected) FontWeight.W700 else FontWeight.W400
             )
         }
@@ -165,18 +165,18 @@ private fun PreviewMoodGroupItem() {
                 emoji = "\uD83D\uDE00",
                 name = "開心",
                 id = "$it",
-                moodEffectEmoji = "\uD83C\uDF89",
-                moodEffectWord = "覺得",
-                picUrl = ""
+                reaction = "\uD83C\uDF89",
+                preposition = "覺得",
+                eventName = ""
             )
         },
         mood = Mood(
             emoji = "\uD83D\uDE00",
             name = "開心",
             id = "3",
-            moodEffectEmoji = "\uD83C\uDF89",
-            moodEffectWord = "覺得",
-            picUrl = ""
+            reaction = "\uD83C\uDF89",
+            preposition = "覺得",
+            eventName = ""
         ),
         offset = Offset(80f, 0f),
         onSelectMood = {},

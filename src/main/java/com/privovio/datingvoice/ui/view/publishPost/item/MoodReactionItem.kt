@@ -24,7 +24,7 @@ import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.Rotation
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import nl.dionsegijn.konfetti.core.models.Size
-import nl.dionsegijn.konfetti.xml.image.ImageUtil
+import nl.dionsegijn.konfetti.core.models.Shape
 
 @Composable
 fun MoodReactionItem(moodReaction: String, onAnimationEnd: () -> Unit) {
@@ -37,7 +37,7 @@ fun MoodReactionItem(moodReaction: String, onAnimationEnd: () -> Unit) {
     val sizes = IntRange(20, 64).step(6).map({ it: Int ->
         Size(it)
       })
-    val drawables = listOf(ImageUtil.loadDrawable(context.stringToDrawable(moodReaction), false))
+    val drawables = listOf(Shape.DrawableShape(context.stringToDrawable(moodReaction), false))
     // Emits for 2 seconds at 10 per second, about 20 particles in all.
     val emitterConfig = Emitter(2, TimeUnit.SECONDS).perSecond(10)
     // Particles start anywhere along the top edge, from left to right.

@@ -85,8 +85,8 @@ fun MoodTutorialItem(offset: Offset, onDismiss: () -> Unit) {
             contentAlignment = Alignment.TopStart
         ) {
             MediumText(
-                text = R.string.mood_group_tutorial,
-                color = Color.White,
+                id = R.string.mood_group_tutorial,
+                textColor = Color.White,
                 fontSize = 14
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 import com.privovio.datingvoice.ui.theme.primaryLinear
 
-private object PrimaryLinearDrawAction : (ContentDrawScope) -> Unit {
+internal object PrimaryLinearDrawAction : (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) {
         // Draw content first: SrcAtop paints the gradient only over pixels already drawn.
         scope.drawContent()

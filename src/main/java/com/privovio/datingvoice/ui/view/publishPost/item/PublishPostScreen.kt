@@ -99,10 +99,9 @@ fun PublishPostScreen(
     Scaffold(topBar = {
         SocialAiTopAppBar(
             modifier = Modifier.drawUnderLineBorder(),
-            titleRes = R.string.create_post,
-            backButtonAction = { sendEvent(PublishPostEvent.Close) },
-            backImageFilColor = null,
-            backButtonIcon = R.drawable.ic_close
+            title = R.string.create_post,
+            onBackClick = { sendEvent(PublishPostEvent.OnClickClose) },
+            navigationIcon = R.drawable.ic_close
         )
     }, containerColor = Color.White) { padding ->
         Box(
@@ -144,19 +143,19 @@ fun PublishPostScreen(
                                     .background(neutralNeutral300),
                                 contentScale = ContentScale.Crop
                             )
-                            MediumText(modifier = Modifier.padding(horizontal = 8.dp), text = state.user.name, color = neutralNeutral500, fontSize = 16)
+                            MediumText(modifier = Modifier.padding(horizontal = 8.dp), text = state.user.name, textColor = neutralNeutral500, fontSize = 16)
                         }
                         Row(
                             modifier = Modifier
-                                .onPlaced { sendEvent(PublishPostEvent.UpdateMoodGroupOffset(it.positionInRoot())) }
-                                .clickable(onClick = { sendEvent(PublishPostEvent.ShowMoodGroup) }),
+                                .onPlaced { sendEvent(PublishPostEvent.SetMoodGroupOffset(it.positionInRoot())) }
+                                .clickable(onClick = { sendEvent(PublishPostEvent.OnClickMoodGroup) }),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             if (state.mood != null) {
-                                MediumText(modifier = Modifier.padding(end = 4.dp), text = state.mood.emoji, color = Color.White, fontSize = 16)
-                                NormalText(text = state.mood.preposition, color = neutralNeutral500, fontSize = 16)
-                                BoldText(text = state.mood.name, color = blueBlue200, fontSize = 16)
+                                MediumText(modifier = Modifier.padding(end = 4.dp), text = state.mood.emoji, textColor = Color.White, fontSize = 16)
+                                NormalText(text = state.mood.preposition, textColor = neutralNeutral500, fontSize = 16)
+                                BoldText(text = state.mood.name, textColor = blueBlue200, fontSize = 16)
                             } else {
                                 Box(
                                     modifier = Modifier
@@ -183,8 +182,8 @@ fun PublishPostScreen(
                                                 drawRect(primaryLinear, blendMode = BlendMode.SrcAtop)
                                             }
                                         },
-                                    text = R.string.mood_tag,
-                                    color = Color.White,
+                                    id = R.string.mood_tag,
+                                    textColor = Color.White,
                                     fontSize = 14
                                 )
                             }
@@ -208,7 +207,7 @@ fun PublishPostScreen(
                             decorationBox = { innerTextField ->
                                 innerTextField()
                             },
-                            onValueChange = { sendEvent(PublishPostEvent.UpdateContent(it)) }
+                            onValueChange = { sendEvent(PublishPostEvent.OnContentChange(it)) }
                         )
                     }
                 }
@@ -232,14 +231,14 @@ fun PublishPostScreen(
                                 append(state.content.length.toString())
                             }
                             append(" / 500 " + getString(id = R.string.word))
-                        }, color = neutralNeutral300, fontSize = 16)
+                        }, textColor = neutralNeutral300, fontSize = 16)
                         SocialAiButton(
                             modifier = Modifier
                                 .padding(start = 12.dp),
-                            onClick = { sendEvent(PublishPostEvent.Publish) },
+                            onClick = { sendEvent(PublishPostEvent.OnClickPublish) },
                             text = getString(id = R.string.publish),
                             fontSize = 16,
-                            enable = state.content.isNotEmpty() && state.content.isNotBlank() && state.content.length <= 500 && !state.isPublishing,
+                            enabled = state.content.isNotEmpty() && state.content.isNotBlank() && state.content.length <= 500 && !state.isPublishing,
                             fontWeight = FontWeight.W100,
                             contentPadding = PaddingValues(horizontal = 20.dp)
                         )
@@ -252,16 +251,16 @@ fun PublishPostScreen(
         // the earlier ones and Loading sits on top of the mood picker and the tutorial.
         if (state.isShowMoodGroupItem) {
             MoodGroupItem(
-                moodItems = state.moods,
-                currentMood = state.mood,
+                moods = state.moods,
+                mood = state.mood,
                 offset = state.moodGroupOffset,
-                selectedAction = { sendEvent(PublishPostEvent.SelectMood(it)) },
-                dismissAction = { sendEvent(PublishPostEvent.DismissMoodGroup) }
+                onSelectMood = { sendEvent(PublishPostEvent.OnSelectMood(it)) },
+                onCancel = { sendEvent(PublishPostEvent.DismissMoodGroup) }
             )
         }
 
         if (state.isShowMoodTutorialItem) {
-            MoodTutorialItem(offset = state.moodGroupOffset, dismissAction = { sendEvent(PublishPostEvent.DismissMoodTutorial) })
+            MoodTutorialItem(offset = state.moodGroupOffset, onDismiss = { sendEvent(PublishPostEvent.DismissMoodTutorial) })
         }
 
         if (state.isLoading) {
@@ -275,7 +274,7 @@ fun PublishPostScreen(
     if (isShowReaction) {
         // The done callback clears the flag, so the reaction appears again only after the
         // LaunchedEffect above reruns for a new mood.
-        MoodReactionItem(text = state.mood?.reaction ?: "") { isShowReaction = false }
+        MoodReactionItem(moodReaction = state.mood?.reaction ?: "") { isShowReaction = false }
     }
 }
 
@@ -291,11 +290,11 @@ private fun PreviewPublishPostScreen() {
             isShowMoodGroupItem = false,
             isShowMoodTutorialItem = false,
             isPublishing = false,
-            mood = Mood(name = "開心", emoji = "\uD83D\uDE00", reactionImages = "1", reaction = "\uD83C\uDF89", preposition = "覺得", imageUrl = ""),
+            mood = Mood(name = "開心", emoji = "\uD83D\uDE00", id = "1", reaction = "\uD83C\uDF89", preposition = "覺得", eventName = ""),
             moodGroupOffset = Offset(180f, 80f),
             isLoading = true,
             moods = (0..6).map {
-                Mood(name = "開心", emoji = "\uD83D\uDE00", reactionImages = it.toString(), reaction = "\uD83C\uDF89", preposition = "覺得", imageUrl = "")
+                Mood(name = "開心", emoji = "\uD83D\uDE00", id = it.toString(), reaction = "\uD83C\uDF89", preposition = "覺得", eventName = "")
             },
             content = "我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦我在測試寫內文啦"
         ),

@@ -11,6 +11,6 @@ internal object PublishPostScreenLambda1 {
   operator fun invoke() {
     // Takes no parameters and reads nothing from its caller, so one shared instance can render it
     // anywhere.
-    MediumText(text = getString(R.string.what_news), color = NeutralNeutral300, fontSize = 18)
+    MediumText(text = getString(R.string.what_news), textColor = NeutralNeutral300, fontSize = 18)
   }
 }

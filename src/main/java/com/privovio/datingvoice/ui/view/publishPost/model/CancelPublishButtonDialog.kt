@@ -10,9 +10,10 @@ import com.privovio.datingvoice.ui.view.shareItem.BaseButtonDialog
  */
 internal abstract class CancelPublishButtonDialog(
 ) : BaseButtonDialog(
-    titleId = R.string.confirm_left_publish,
-    cancelTextId = R.string.cancel,
-    confirmTextId = R.string.leave,
-    cancelTextColor = warningRed200,
-    confirmTextColor = neutralNeutral300,
+    title = R.string.confirm_left_publish,
+    description = null,
+    buttonLeftText = R.string.cancel,
+    buttonRightText = R.string.leave,
+    buttonLeftColor = warningRed200,
+    buttonRightColor = neutralNeutral300,
 )

@@ -5,7 +5,7 @@ import com.privovio.datingvoice.model.mvi.UiEffect
 /**
  * 發文頁面副作用
  */
-internal sealed class PublishPostEffect : UiEffect {
+sealed class PublishPostEffect : UiEffect {
 
     /**
      * 前往新手引導頁面

@@ -6,7 +6,7 @@ import com.privovio.datingvoice.model.mvi.UiEvent
 /**
  * 發文頁面事件
  */
-internal sealed class PublishPostEvent : UiEvent {
+sealed class PublishPostEvent : UiEvent {
 
     /**
      * 點擊關閉按鈕

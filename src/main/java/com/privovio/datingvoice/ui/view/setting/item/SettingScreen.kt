@@ -46,13 +46,12 @@ fun SettingScreen(
         Scaffold(
             topBar = {
                 SocialAiTopAppBar(
-                    leadingIconId = null,
-                    onLeadingClick = {
+                    onBackClick = {
                         sendEvent(
                             SettingEvent.OnClickBack
                         )
                     },
-                    leadingTextResId = R.string.back
+                    navigationText = R.string.back
                 )
             },
             containerColor = Color.White
@@ -84,13 +83,13 @@ fun SettingScreen(
                             // row's end.
                             MediumText(
                                 modifier = Modifier.weight(1f),
-                                text = tool.text,
-                                color = neutralNeutral500,
+                                id = tool.text,
+                                textColor = neutralNeutral500,
                                 fontSize = 18
                             )
                             MediumText(
                                 text = "1.0.7",
-                                color = neutralNeutral300,
+                                textColor = neutralNeutral300,
                                 fontSize = 18
                             )
                         }
@@ -178,8 +177,8 @@ private fun ToolItem(
     ) {
         MediumText(
             modifier = Modifier.weight(1f),
-            text = tool.text,
-            color = neutralNeutral500,
+            id = tool.text,
+            textColor = neutralNeutral500,
             fontSize = 18
         )
         Image(

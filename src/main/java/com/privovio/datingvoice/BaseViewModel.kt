@@ -1,0 +1,48 @@
+package com.privovio.datingvoice
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.privovio.datingvoice.model.mvi.UiEffect
+import com.privovio.datingvoice.model.mvi.UiEvent
+import com.privovio.datingvoice.model.mvi.UiState
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * MVI base: events are handled one at a time in order; [handleEvent] returns the next state, or
+ * null to keep the current one. Effects are one-off and delivered once.
+ */
+abstract class BaseViewModel<S : UiState, E : UiEvent, F : UiEffect> : ViewModel() {
+
+    abstract fun initState(): S
+
+    abstract suspend fun handleEvent(event: E, state: S): S?
+
+    // Lazy, so initState() may read the subclass's constructor properties.
+    private val state by lazy { MutableStateFlow(initState()) }
+    val uiState: StateFlow<S> get() = state
+
+    private val events = Channel<E>(Channel.UNLIMITED)
+    private val effects = Channel<F>(Channel.UNLIMITED)
+    val uiEffect: Flow<F> = effects.receiveAsFlow()
+
+    init {
+        viewModelScope.launch {
+            for (event in events) {
+                handleEvent(event, state.value)?.let { state.value = it }
+            }
+        }
+    }
+
+    fun sendEvent(event: E) {
+        events.trySend(event)
+    }
+
+    fun sendEffect(effect: F) {
+        effects.trySend(effect)
+    }
+}

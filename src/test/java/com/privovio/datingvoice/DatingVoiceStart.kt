@@ -1,0 +1,79 @@
+package com.privovio.datingvoice
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Test
+import org.koin.core.context.stopKoin
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start under Robolectric (the Android host): its own Application and MainActivity, the
+ * first screen written to target/datingvoice-start.png. Run by
+ * `mvn -B -q test -Dtest=DatingVoiceStart -Dsurefire.failIfNoSpecifiedTests=false`; the backend
+ * hosts come from -Ddatingvoice.socialUrl and -Ddatingvoice.toolUrl.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = DatingVoiceApplication::class)
+class DatingVoiceStart {
+    @After
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun start() {
+        val activity = startMainActivity()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("app/target").mkdirs()
+        File("app/target/datingvoice-start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("first screen: " + screenTexts(root) + " -> app/target/datingvoice-start.png")
+    }
+
+    companion object {
+        /**
+         * Outside addresses go to a dead proxy on this machine (Firebase would call Google);
+         * loopback, where a replacement server listens, stays direct.
+         */
+        fun keepOffTheInternet() {
+            for (scheme in listOf("http", "https")) {
+                System.setProperty("$scheme.proxyHost", "127.0.0.1")
+                System.setProperty("$scheme.proxyPort", "9")
+            }
+        }
+
+        fun startMainActivity(): MainActivity {
+            keepOffTheInternet()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+
+        /** The texts and content descriptions the Compose screen under [view] shows. */
+        fun screenTexts(view: View): List<String> = when (view) {
+            is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
+                node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
+                    node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
+            }
+            is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
