@@ -127,7 +127,8 @@ class LogDataRecorderTest {
         UploadReportFactory.enqueueInterval(context)
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("log_data_recorder_upload_task").get().single()
         WorkManagerTestInitHelper.getTestDriver(context)!!.run { setAllConstraintsMet(work.id); setPeriodDelayMet(work.id) }
-        repeat(100) { if (server.received.isEmpty()) Thread.sleep(50) }
+        // The worker deletes the logs only after the server answered, so wait for both.
+        repeat(100) { if (server.received.isEmpty() || stored().isNotEmpty()) Thread.sleep(50) }
         assertEquals(listOf("/one"), server.received.map { it["path"].asString })
         assertEquals(emptyList<ApiLog>(), stored())
         UploadReportFactory.cancel(context)
