@@ -4,7 +4,9 @@
  * another company's services and can't be had here. This one runs on the JDK's HttpServer at
  * loopback, answers every path those clients call with a well-formed body of the shape the client
  * parses, and keeps each request it got. Tokens are unsigned JWTs; every member is a new member
- * named by the account, and the authorization service answers "no authorization".
+ * named by the account, and the authorization service answers "no authorization". Binding codes are
+ * "texted" into sentCodes: by BindCellphone, and (no send call being named for it) by Phone/IsExist
+ * for a number no member uses; Link/Phone and CheckBindingVerifyCode take only the code last sent.
  */
 package standin
 
@@ -20,6 +22,7 @@ import java.util.Base64
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
 
 class MemberServer : Closeable {
 
@@ -42,6 +45,10 @@ class MemberServer : Closeable {
 
     /** The cellphone each member bound last. */
     private val cellphones = ConcurrentHashMap<String, String>()
+
+    /** The binding code last texted to each cellphone, as the client named it (with its country code where given). */
+    val sentCodes = ConcurrentHashMap<String, String>()
+    private val wrongCode = mapOf("Error" to mapOf("Code" to 400, "Message" to "wrong verify code"))
 
     /** How often each notification (by sn) was reported arrived, and clicked. */
     val arriveCounts = ConcurrentHashMap<Long, Int>()
@@ -93,13 +100,18 @@ class MemberServer : Closeable {
             path.contains("/AuthorizationServer/Authorization/") -> mapOf("isAuth" to false, "expiredTime" to null)
             path.contains("/MemberService/api/Cellphone/") -> cellphone(path.substringAfterLast('/'), form, member)
             path.contains("/MobileService/ashx/") -> mobileService(form["Action"] ?: multipartAction(body), member)
-            path.endsWith("/Link/Phone") -> {
-                member?.let { cellphones[it] = gson.fromJson(body, JsonObject::class.java)["Cellphone"].asString }
+            path.endsWith("/Link/Phone") -> gson.fromJson(body, JsonObject::class.java).let {
+                val cellphone = it["Cellphone"].asString
+                if (sentCodes[cellphone] != it["Code"].asString) return@let wrongCode
+                member?.let { m -> cellphones[m] = cellphone }
                 null
             }
             path.contains("/MemberProfile/api/Link/") -> null
-            path.endsWith("/Phone/IsExist") ->
-                mapOf("result" to (gson.fromJson(body, JsonObject::class.java)["Cellphone"].asString in cellphones.values))
+            path.endsWith("/Phone/IsExist") -> gson.fromJson(body, JsonObject::class.java)["Cellphone"].asString.let {
+                val used = it in cellphones.values
+                if (!used) text(it)
+                mapOf("result" to used)
+            }
             path.endsWith("/GraphQL/MyUserInfo") -> profile(member.orEmpty(), body)
             path.endsWith("/GraphQL/UserInfo") -> gson.fromJson(body, JsonObject::class.java)["MemberIds"].asJsonArray
                 .map { profile("member-${it.asLong}", body) + ("id" to it.asLong) }
@@ -149,14 +161,22 @@ class MemberServer : Closeable {
     }
 
     private fun cellphone(action: String, form: Map<String, String>, member: String?): Any {
-        if (action == "CheckBindingVerifyCode" && member != null) {
-            cellphones[member] = form["CountryCode"] + form["CellphoneNumber"]
+        val number = form["CountryCode"] + form["CellphoneNumber"]
+        if (action == "BindCellphone") text(number)
+        if (action == "CheckBindingVerifyCode") {
+            if (sentCodes[number] != form["VerifyCode"]) return wrongCode
+            if (member != null) cellphones[member] = number
         }
         if (action != "GetAccountInfo") return mapOf("IsSuccess" to true)
         return mapOf(
             "ContactEmail" to "", "HasBindingAccount" to cellphones.containsKey(member), "HasUnverifiedContactEmail" to false,
             "FbMail" to "", "FbUrl" to "", "Cellphone" to cellphones[member].orEmpty(), "RegisterTime" to 0
         )
+    }
+
+    /** Texts a new six-digit code to the cellphone. */
+    private fun text(cellphone: String) {
+        sentCodes[cellphone] = Random.nextInt(100000, 1000000).toString()
     }
 
     private fun mobileService(action: String, member: String?): Any = when (action) {

@@ -78,7 +78,8 @@ fun main() = runBlocking {
             }
             println("  memberId ${manager.identityToken.memberId}, isNewUser ${manager.identityToken.isNewUser}")
             println("CommonWeb.getMemberProfile: ${koin.get<CommonWeb>().getMemberProfile()}")
-            println("ProfileWeb.linkPhone: ${koin.get<ProfileWeb>().linkPhone("123456", "886912345678")}")
+            println("ProfileWeb.isPhoneExist: ${koin.get<ProfileWeb>().isPhoneExist("0912345678")}")
+            println("ProfileWeb.linkPhone: ${koin.get<ProfileWeb>().linkPhone(server.sentCodes.getValue("0912345678"), "0912345678")}")
             println("CellphoneWeb.getAccountInfo: ${koin.get<CellphoneWeb>().getAccountInfo()}")
             println("NotificationWeb.updateMemberPushToken: ${koin.get<NotificationWeb>().updateMemberPushToken("fcm-token")}")
             println("AuthorizationWeb.hasAuth: ${koin.get<AuthorizationWeb>().hasAuth(Type.App, 5)}")

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.module.repository.BindCellphoneRepository
+import com.privovio.loginlibrary.module.variable.MutableEvent
 import com.privovio.loginlibrary.module.variable.VerifyData
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.EventCode
 import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
@@ -19,13 +20,14 @@ class RegisterCellphoneViewModel(
     private val loginLibrarySharedPreferenceManager: LoginLibrarySharedPreferenceManager
 ) : ViewModel() {
 
-    private val _verifyData = MutableLiveData<VerifyData?>()
+    /** Events, so a page shown again from the back stack is not sent on to the code page twice. */
+    private val _verifyData = MutableEvent<VerifyData?>()
     val verifyData: LiveData<VerifyData?> = _verifyData
 
     private val _isLoading = MutableLiveData<Boolean?>()
     val isLoading: LiveData<Boolean?> = _isLoading
 
-    private val _error = MutableLiveData<EventCode?>()
+    private val _error = MutableEvent<EventCode?>()
     val error: LiveData<EventCode?> = _error
 
     fun nextStep(countryCode: String, unFormatPhone: String) {
