@@ -4,7 +4,9 @@
  * another company's services and can't be had here. This one runs on the JDK's HttpServer at
  * loopback, answers every path those clients call with a well-formed body of the shape the client
  * parses, and keeps each request it got. Tokens are unsigned JWTs; every member is a new member
- * named by the account, and the authorization service answers "no authorization".
+ * named by the account, and the authorization service answers "no authorization". Accounts
+ * registered here (cellphone or email) keep their password, which their logins must give; the
+ * codes it "texts" or "mails" for registration and password resets are kept in sentCodes.
  */
 package standin
 
@@ -17,7 +19,9 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
+import java.security.MessageDigest
 import java.util.Collections
+import java.util.Random
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -42,6 +46,12 @@ class MemberServer : Closeable {
 
     /** The cellphone each member bound last. */
     private val cellphones = ConcurrentHashMap<String, String>()
+
+    /** The md5 password of each account registered here: a cellphone number without its leading zero, or an email. */
+    val accounts = ConcurrentHashMap<String, String>()
+
+    /** The code last sent to each account (the SMS or the letter it would get). */
+    val sentCodes = ConcurrentHashMap<String, String>()
 
     /** How often each notification (by sn) was reported arrived, and clicked. */
     val arriveCounts = ConcurrentHashMap<Long, Int>()
@@ -92,7 +102,7 @@ class MemberServer : Closeable {
             path.contains("/AuthorizationServer/Authorization/ExpiredTime/") -> mapOf("expiredTime" to null)
             path.contains("/AuthorizationServer/Authorization/") -> mapOf("isAuth" to false, "expiredTime" to null)
             path.contains("/MemberService/api/Cellphone/") -> cellphone(path.substringAfterLast('/'), form, member)
-            path.contains("/MobileService/ashx/") -> mobileService(form["Action"] ?: multipartAction(body), member)
+            path.contains("/MobileService/ashx/") -> mobileService(form["Action"] ?: multipartAction(body), member, form)
             path.endsWith("/Link/Phone") -> {
                 member?.let { cellphones[it] = gson.fromJson(body, JsonObject::class.java)["Cellphone"].asString }
                 null
@@ -121,7 +131,12 @@ class MemberServer : Closeable {
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
                 ?: return mapOf("Error" to mapOf("Code" to 401, "Message" to "invalid refresh token"))
             "token" -> "${form["login_method"]}:${form["token"]}"
-            else -> form["account"].orEmpty()
+            else -> form["account"].orEmpty().also { account ->
+                val known = accounts[account.trimStart('0')]
+                if (known != null && !known.equals(form["password"], ignoreCase = true)) {
+                    return mapOf("Error" to mapOf("Code" to 401, "Message" to "wrong account or password"))
+                }
+            }
         }
         val memberGuid = UUID.nameUUIDFromBytes(account.toByteArray()).toString()
         val memberId = (memberGuid.hashCode().toLong() and 0x7fffffff).toString()
@@ -149,6 +164,14 @@ class MemberServer : Closeable {
     }
 
     private fun cellphone(action: String, form: Map<String, String>, member: String?): Any {
+        val number = form["CellphoneNumber"].orEmpty()
+        when (action) {
+            "GetVerifyCode" -> return if (accounts.containsKey(number)) refusal("already registered") else sendCode(number)
+            "CheckVerifyCode" -> return if (sentCodes[number] == form["VerifyCode"]) success else refusal("wrong verify code")
+            "Register" -> return if (accounts.putIfAbsent(number, form["Password"].orEmpty()) == null) success else refusal("already registered")
+            "ForgotPassword" -> return if (accounts.containsKey(number)) sendCode(number) else refusal("no such account")
+            "UpdatePassword" -> resetPassword(form)?.let { return it }
+        }
         if (action == "CheckBindingVerifyCode" && member != null) {
             cellphones[member] = form["CountryCode"] + form["CellphoneNumber"]
         }
@@ -159,7 +182,13 @@ class MemberServer : Closeable {
         )
     }
 
-    private fun mobileService(action: String, member: String?): Any = when (action) {
+    private fun mobileService(action: String, member: String?, form: Map<String, String>): Any = when (action) {
+        "RegisterByEmail" -> if (accounts.putIfAbsent(form["Account"].orEmpty(), form["Password"].orEmpty()) == null) {
+            success
+        } else {
+            refusal("already registered")
+        }
+        "ForgotPasswordForEmail" -> form["Account"].orEmpty().let { if (accounts.containsKey(it)) sendCode(it) else refusal("no such account") }
         "GetMemberProfile" -> mapOf(
             "ResponseCode" to 1, "ChannelId" to (member?.hashCode() ?: 0), "NickName" to "member", "Email" to "",
             "ImagePath" to "", "HasBindedFb" to false, "IsUseFbImage" to false, "FbImage" to "", "ChannelImage" to ""
@@ -175,6 +204,31 @@ class MemberServer : Closeable {
         "AddStockRssArticleClickCount" -> mapOf<String, Any>()
         else -> mapOf("IsSuccess" to true)
     }
+
+    private val success = mapOf("IsSuccess" to true)
+
+    private fun refusal(message: String) = mapOf("Error" to mapOf("Code" to 400, "Message" to message))
+
+    private fun sendCode(account: String): Any {
+        sentCodes[account] = (100000 + Random().nextInt(900000)).toString()
+        return success
+    }
+
+    /**
+     * A password reset, the code sent standing in for the old password: the new password of the
+     * account the code went to, or null when the old password is no sent code and a member is
+     * signed in (a member's own change).
+     */
+    private fun resetPassword(form: Map<String, String>): Any? {
+        val account = sentCodes.entries.firstOrNull { md5(it.value).equals(form["OldPassword"], ignoreCase = true) }?.key
+            ?: return if (form["MemberGuid"].isNullOrEmpty()) refusal("wrong verify code") else null
+        sentCodes.remove(account)
+        accounts[account] = form["NewPassword"].orEmpty()
+        return success
+    }
+
+    private fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /** The Action part of a multipart form. */
     private fun multipartAction(body: String): String =

@@ -4,7 +4,6 @@ import com.privovio.backend2.cellphone.service.CellphoneWeb
 import com.privovio.backend2.common.service.CommonWeb
 import com.privovio.loginlibrary.module.repository.cellphoneParamOf
 import com.privovio.loginlibrary.module.repository.orFail
-import com.privovio.loginlibrary.util.Tools
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -27,7 +26,7 @@ class ForgotPasswordRepository : KoinComponent {
      * Sets the new password, the SMS code standing in for the old one.
      */
     suspend fun resetPassword(code: String, password: String): Result<Unit> = runCatching {
-        cellphoneWeb.updatePassword(code, false, Tools.md5(password)).getOrThrow().isSuccess.orFail("UpdatePassword")
+        cellphoneWeb.updatePassword(code, false, password).getOrThrow().isSuccess.orFail("UpdatePassword")
     }
 
     suspend fun requestEmailCode(email: String): Result<Unit> = runCatching {

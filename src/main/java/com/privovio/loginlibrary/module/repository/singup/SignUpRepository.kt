@@ -4,7 +4,6 @@ import com.privovio.backend2.cellphone.service.CellphoneWeb
 import com.privovio.backend2.common.service.CommonWeb
 import com.privovio.loginlibrary.module.repository.cellphoneParamOf
 import com.privovio.loginlibrary.module.repository.orFail
-import com.privovio.loginlibrary.util.Tools
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -24,11 +23,11 @@ class SignUpRepository : KoinComponent {
     }
 
     suspend fun registerByCellphone(cellphone: String, password: String): Result<Unit> = runCatching {
-        cellphoneWeb.registerByCellphone(cellphoneParamOf(cellphone), Tools.md5(password)).getOrThrow()
+        cellphoneWeb.registerByCellphone(cellphoneParamOf(cellphone), password).getOrThrow()
             .isSuccess.orFail("Register")
     }
 
     suspend fun registerByEmail(email: String, password: String): Result<Unit> = runCatching {
-        commonWeb.registerByEmail(email, Tools.md5(password)).getOrThrow().isSuccess.orFail("RegisterByEmail")
+        commonWeb.registerByEmail(email, password).getOrThrow().isSuccess.orFail("RegisterByEmail")
     }
 }
