@@ -29,8 +29,12 @@ import com.google.android.material.tabs.TabLayout
 import com.privovio.loginlibrary.view.forgotpassword.ForgotPasswordFragment
 import com.privovio.loginlibrary.view.registery.RegistryEmailFragment
 import java.security.MessageDigest
+import java.time.Duration
+import com.privovio.loginlibrary.module.variable.loginlibraryenum.EventCode
+import com.privovio.loginlibrary.view.customdialog.CustomDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -188,6 +192,11 @@ class RegistryAndForgotPasswordTest {
         click(R.id.sendRequest_button)
         waitFor("the refusal") { refusal() == "wrong verify code" }
         assertNull(page(PasswordFragment.TAG))
+        // the code may be sent again once the resend timer has run out
+        assertFalse(view<View>(R.id.reSend_verifyCode_button).isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        click(R.id.reSend_verifyCode_button)
+        waitFor("the second code") { server.received.count { it.path.endsWith("/GetVerifyCode") } == 2 }
 
         server.accounts["987654321"] = md5("old12345")
         forgotPasswordPage(1, "0987654321")
@@ -197,6 +206,29 @@ class RegistryAndForgotPasswordTest {
         waitFor("the refusal") { refusal() == "wrong verify code" }
         assertNull(page(PasswordFragment.TAG))
         assertEquals(md5("old12345"), server.accounts["987654321"])
+    }
+
+    @Test
+    fun malformedInputAndUnknownAccountsGiveTheirMessages() {
+        registryCellphonePage("12345")
+        assertEquals(View.VISIBLE, view<View>(R.id.cellphone_account_error_info_textView).visibility)
+        registryCellphonePage("0912345678")
+        onPage("VerifyFragment")
+        type(R.id.verify_code_editText, server.sentCodes.getValue("912345678"))
+        click(R.id.sendRequest_button)
+        onPage(PasswordFragment.TAG)
+        type(R.id.registry_password_editText, "abc")
+        type(R.id.registry_password_again_editText, "abc")
+        click(R.id.next_step_button)
+        waitFor("the password rule") { view<View>(R.id.password_error_info_textView).visibility == View.VISIBLE }
+        assertNull(page(FlowSuccessFragment.TAG))
+
+        forgotPasswordPage(0, "not-an-email")
+        waitFor("the format message") { dialogCode() == EventCode.WRONG_FORMAT.code }
+        forgotPasswordPage(1, "0911111111")
+        waitFor("the unknown account") { dialogCode() == EventCode.WRONG_ACCOUNT_OR_PASSWORD.code }
+        assertEquals(1, server.received.count { it.path.contains("/Cellphone/") && !it.path.endsWith("VerifyCode") })
+        assertTrue(server.accounts.isEmpty())
     }
 
     @Test
@@ -220,6 +252,10 @@ class RegistryAndForgotPasswordTest {
         idle()
         assertEquals(code, view<EditText>(R.id.verify_code_editText).text.toString())
     }
+
+    /** The event code of the library's message dialog, if one shows. */
+    private fun dialogCode() = activity.supportFragmentManager.findFragmentByTag(CustomDialogFragment.TAG)
+        ?.arguments?.getInt("loginLibrary_dialogTypeKey")
 
     /** The message of the alert on top, as the server gave it. */
     private fun refusal() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
