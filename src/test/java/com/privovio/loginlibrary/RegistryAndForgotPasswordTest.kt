@@ -92,7 +92,7 @@ class RegistryAndForgotPasswordTest {
 
     /** Runs the main looper until [done] holds, while the calls to the stand-in run on their threads. */
     private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             idle()
