@@ -7,6 +7,8 @@
  * named by the account, and the authorization service answers "no authorization". Binding codes are
  * "texted" into sentCodes: by BindCellphone, and (no send call being named for it) by Phone/IsExist
  * for a number no member uses; Link/Phone and CheckBindingVerifyCode take only the code last sent.
+ * Accounts registered here (cellphone or email) keep their password, which their logins must give;
+ * the codes it "texts" or "mails" for registration and password resets are kept in sentCodes too.
  */
 package standin
 
@@ -19,6 +21,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
+import java.security.MessageDigest
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -46,9 +49,12 @@ class MemberServer : Closeable {
     /** The cellphone each member bound last. */
     private val cellphones = ConcurrentHashMap<String, String>()
 
-    /** The binding code last texted to each cellphone, as the client named it (with its country code where given). */
+    /** The code last sent to each cellphone or account (the SMS or the letter it would get), as the client named it. */
     val sentCodes = ConcurrentHashMap<String, String>()
     private val wrongCode = mapOf("Error" to mapOf("Code" to 400, "Message" to "wrong verify code"))
+
+    /** The md5 password of each account registered here: a cellphone number without its leading zero, or an email. */
+    val accounts = ConcurrentHashMap<String, String>()
 
     /** How often each notification (by sn) was reported arrived, and clicked. */
     val arriveCounts = ConcurrentHashMap<Long, Int>()
@@ -99,7 +105,7 @@ class MemberServer : Closeable {
             path.contains("/AuthorizationServer/Authorization/ExpiredTime/") -> mapOf("expiredTime" to null)
             path.contains("/AuthorizationServer/Authorization/") -> mapOf("isAuth" to false, "expiredTime" to null)
             path.contains("/MemberService/api/Cellphone/") -> cellphone(path.substringAfterLast('/'), form, member)
-            path.contains("/MobileService/ashx/") -> mobileService(form["Action"] ?: multipartAction(body), member)
+            path.contains("/MobileService/ashx/") -> mobileService(form["Action"] ?: multipartAction(body), member, form)
             path.endsWith("/Link/Phone") -> gson.fromJson(body, JsonObject::class.java).let {
                 val cellphone = it["Cellphone"].asString
                 if (sentCodes[cellphone] != it["Code"].asString) return@let wrongCode
@@ -133,7 +139,12 @@ class MemberServer : Closeable {
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
                 ?: return mapOf("Error" to mapOf("Code" to 401, "Message" to "invalid refresh token"))
             "token" -> "${form["login_method"]}:${form["token"]}"
-            else -> form["account"].orEmpty()
+            else -> form["account"].orEmpty().also { account ->
+                val known = accounts[account.trimStart('0')]
+                if (known != null && !known.equals(form["password"], ignoreCase = true)) {
+                    return mapOf("Error" to mapOf("Code" to 401, "Message" to "wrong account or password"))
+                }
+            }
         }
         val memberGuid = UUID.nameUUIDFromBytes(account.toByteArray()).toString()
         val memberId = (memberGuid.hashCode().toLong() and 0x7fffffff).toString()
@@ -161,11 +172,19 @@ class MemberServer : Closeable {
     }
 
     private fun cellphone(action: String, form: Map<String, String>, member: String?): Any {
-        val number = form["CountryCode"] + form["CellphoneNumber"]
-        if (action == "BindCellphone") text(number)
+        val number = form["CellphoneNumber"].orEmpty()
+        when (action) {
+            "GetVerifyCode" -> return if (accounts.containsKey(number)) refusal("already registered") else sendCode(number)
+            "CheckVerifyCode" -> return if (sentCodes[number] == form["VerifyCode"]) success else refusal("wrong verify code")
+            "Register" -> return if (accounts.putIfAbsent(number, form["Password"].orEmpty()) == null) success else refusal("already registered")
+            "ForgotPassword" -> return if (accounts.containsKey(number)) sendCode(number) else refusal("no such account")
+            "UpdatePassword" -> resetPassword(form)?.let { return it }
+        }
+        val bound = form["CountryCode"] + form["CellphoneNumber"]
+        if (action == "BindCellphone") text(bound)
         if (action == "CheckBindingVerifyCode") {
-            if (sentCodes[number] != form["VerifyCode"]) return wrongCode
-            if (member != null) cellphones[member] = number
+            if (sentCodes[bound] != form["VerifyCode"]) return wrongCode
+            if (member != null) cellphones[member] = bound
         }
         if (action != "GetAccountInfo") return mapOf("IsSuccess" to true)
         return mapOf(
@@ -179,7 +198,13 @@ class MemberServer : Closeable {
         sentCodes[cellphone] = Random.nextInt(100000, 1000000).toString()
     }
 
-    private fun mobileService(action: String, member: String?): Any = when (action) {
+    private fun mobileService(action: String, member: String?, form: Map<String, String>): Any = when (action) {
+        "RegisterByEmail" -> if (accounts.putIfAbsent(form["Account"].orEmpty(), form["Password"].orEmpty()) == null) {
+            success
+        } else {
+            refusal("already registered")
+        }
+        "ForgotPasswordForEmail" -> form["Account"].orEmpty().let { if (accounts.containsKey(it)) sendCode(it) else refusal("no such account") }
         "GetMemberProfile" -> mapOf(
             "ResponseCode" to 1, "ChannelId" to (member?.hashCode() ?: 0), "NickName" to "member", "Email" to "",
             "ImagePath" to "", "HasBindedFb" to false, "IsUseFbImage" to false, "FbImage" to "", "ChannelImage" to ""
@@ -195,6 +220,31 @@ class MemberServer : Closeable {
         "AddStockRssArticleClickCount" -> mapOf<String, Any>()
         else -> mapOf("IsSuccess" to true)
     }
+
+    private val success = mapOf("IsSuccess" to true)
+
+    private fun refusal(message: String) = mapOf("Error" to mapOf("Code" to 400, "Message" to message))
+
+    private fun sendCode(account: String): Any {
+        sentCodes[account] = Random.nextInt(100000, 1000000).toString()
+        return success
+    }
+
+    /**
+     * A password reset, the code sent standing in for the old password: the new password of the
+     * account the code went to, or null when the old password is no sent code and a member is
+     * signed in (a member's own change).
+     */
+    private fun resetPassword(form: Map<String, String>): Any? {
+        val account = sentCodes.entries.firstOrNull { md5(it.value).equals(form["OldPassword"], ignoreCase = true) }?.key
+            ?: return if (form["MemberGuid"].isNullOrEmpty()) refusal("wrong verify code") else null
+        sentCodes.remove(account)
+        accounts[account] = form["NewPassword"].orEmpty()
+        return success
+    }
+
+    private fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /** The Action part of a multipart form. */
     private fun multipartAction(body: String): String =
