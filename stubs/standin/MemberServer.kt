@@ -4,7 +4,8 @@
  * another company's services and can't be had here. This one runs on the JDK's HttpServer at
  * loopback, answers every path those clients call with a well-formed body of the shape the client
  * parses, and keeps each request it got. Tokens are unsigned JWTs; every member is a new member
- * named by the account, and the authorization service answers "no authorization".
+ * named by the account (an account given a password in [passwords] must send it), and the
+ * authorization service answers "no authorization".
  */
 package standin
 
@@ -39,6 +40,9 @@ class MemberServer : Closeable {
 
     /** The member behind each refresh token issued and not revoked. */
     private val refreshTokens = ConcurrentHashMap<String, String>()
+
+    /** The MD5 password of each account that has one; a login with another password is refused. */
+    val passwords = ConcurrentHashMap<String, String>()
 
     /** The cellphone each member bound last. */
     private val cellphones = ConcurrentHashMap<String, String>()
@@ -121,7 +125,11 @@ class MemberServer : Closeable {
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
                 ?: return mapOf("Error" to mapOf("Code" to 401, "Message" to "invalid refresh token"))
             "token" -> "${form["login_method"]}:${form["token"]}"
-            else -> form["account"].orEmpty()
+            else -> form["account"].orEmpty().also {
+                if (passwords[it]?.equals(form["password"]) == false) {
+                    return mapOf("Error" to mapOf("Code" to 400, "Message" to "wrong account or password"))
+                }
+            }
         }
         val memberGuid = UUID.nameUUIDFromBytes(account.toByteArray()).toString()
         val memberId = (memberGuid.hashCode().toLong() and 0x7fffffff).toString()

@@ -2,10 +2,11 @@ package com.privovio.loginlibrary.extension
 
 import android.widget.EditText
 
-private val TAIWAN_MOBILE = Regex("^09\\d{8}$")
+private val TAIWAN_MOBILE = Regex("^(886)?0?9\\d{8}$")
 
 /**
- * Whether this is a Taiwanese mobile number ("0912345678"), separators aside.
+ * Whether this is a Taiwanese mobile number ("0912345678", or with its country code
+ * "+886 912345678"), separators aside.
  */
 fun String.isPhone(): Boolean = TAIWAN_MOBILE.matches(replace("\\D+".toRegex(), ""))
 
