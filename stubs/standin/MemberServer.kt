@@ -4,7 +4,7 @@
  * another company's services and can't be had here. This one runs on the JDK's HttpServer at
  * loopback, answers every path those clients call with a well-formed body of the shape the client
  * parses, and keeps each request it got. Tokens are unsigned JWTs; every member is a new member
- * named by the account, and the authorization service answers "no authorization". Binding codes are
+ * named by the account (an account given a password in [passwords] must send it), and the authorization service answers "no authorization". Binding codes are
  * "texted" into sentCodes: by BindCellphone, and (no send call being named for it) by Phone/IsExist
  * for a number no member uses; Link/Phone and CheckBindingVerifyCode take only the code last sent.
  * Accounts registered here (cellphone or email) keep their password, which their logins must give;
@@ -45,6 +45,9 @@ class MemberServer : Closeable {
 
     /** The member behind each refresh token issued and not revoked. */
     private val refreshTokens = ConcurrentHashMap<String, String>()
+
+    /** The MD5 password of each account that has one; a login with another password is refused. */
+    val passwords = ConcurrentHashMap<String, String>()
 
     /** The cellphone each member bound last. */
     private val cellphones = ConcurrentHashMap<String, String>()
@@ -143,6 +146,9 @@ class MemberServer : Closeable {
                 val known = accounts[account.trimStart('0')]
                 if (known != null && !known.equals(form["password"], ignoreCase = true)) {
                     return mapOf("Error" to mapOf("Code" to 401, "Message" to "wrong account or password"))
+                }
+                if (passwords[account]?.equals(form["password"]) == false) {
+                    return mapOf("Error" to mapOf("Code" to 400, "Message" to "wrong account or password"))
                 }
             }
         }
