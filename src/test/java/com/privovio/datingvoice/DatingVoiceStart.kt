@@ -24,11 +24,12 @@ import java.io.File
  * The app's start under Robolectric (the Android host): its own Application and MainActivity, the
  * first screen written to target/datingvoice-start.png. Run by
  * `mvn -B -q test -Dtest=DatingVoiceStart -Dsurefire.failIfNoSpecifiedTests=false`; the backend
- * hosts come from -Ddatingvoice.socialUrl and -Ddatingvoice.toolUrl.
+ * hosts come from -Ddatingvoice.socialUrl and -Ddatingvoice.toolUrl. Google Play services' FCM token is
+ * the host's [ShadowFirebaseMessaging].
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DatingVoiceApplication::class)
+@Config(application = DatingVoiceApplication::class, shadows = [ShadowFirebaseMessaging::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class DatingVoiceStart {
     @After
     fun stop() {

@@ -68,13 +68,18 @@ fun homeScreenPages(
                 modifier = Modifier.clickable(onClick = remember(sendEvent) { HomeSettingAction(sendEvent) })
             )
         }
+        // The content classes are called from plain lambdas: handed over as composable function
+        // values themselves they have no erased invoke for Compose to call.
+        val indicator = remember(pagerState) { HomeTabIndicator(pagerState) }
+        val tabContent = remember(tabs, pagerState, coroutineScope) { HomeTabContent(tabs, pagerState, coroutineScope) }
+        val page = HomeTabPage(tabs, state, sendEvent)
         TabRow(
             selectedTabIndex = pagerState.currentPage,
             containerColor = Color.White,
-            indicator = HomeTabIndicator(pagerState),
-            tabs = HomeTabContent(tabs, pagerState, coroutineScope)
+            indicator = { indicator(it) },
+            tabs = { tabContent() }
         )
-        HorizontalPager(state = pagerState, pageContent = HomeTabPage(tabs, state, sendEvent))
+        HorizontalPager(state = pagerState) { page(this, it) }
     }
 }
 
