@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * MVI base: events are handled one at a time in order; [handleEvent] returns the next state, or
- * null to keep the current one. Effects are one-off and delivered once.
+ * MVI base: each event is handled in its own coroutine, so an event sent while another handler is
+ * suspended (e.g. a loading flag during a request) applies at once; [handleEvent] returns the next
+ * state, or null to keep the current one. Effects are one-off and delivered once.
  */
 abstract class BaseViewModel<S : UiState, E : UiEvent, F : UiEffect> : ViewModel() {
 
@@ -26,20 +27,13 @@ abstract class BaseViewModel<S : UiState, E : UiEvent, F : UiEffect> : ViewModel
     private val state by lazy { MutableStateFlow(initState()) }
     val uiState: StateFlow<S> get() = state
 
-    private val events = Channel<E>(Channel.UNLIMITED)
     private val effects = Channel<F>(Channel.UNLIMITED)
     val uiEffect: Flow<F> = effects.receiveAsFlow()
 
-    init {
-        viewModelScope.launch {
-            for (event in events) {
-                handleEvent(event, state.value)?.let { state.value = it }
-            }
-        }
-    }
-
     fun sendEvent(event: E) {
-        events.trySend(event)
+        viewModelScope.launch {
+            handleEvent(event, state.value)?.let { state.value = it }
+        }
     }
 
     fun sendEffect(effect: F) {

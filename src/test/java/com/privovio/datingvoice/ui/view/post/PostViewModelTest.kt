@@ -1,0 +1,196 @@
+package com.privovio.datingvoice.ui.view.post
+
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import com.privovio.datingvoice.DatingVoiceApplication
+import com.privovio.datingvoice.DatingVoiceStart
+import com.privovio.datingvoice.R
+import com.privovio.datingvoice.model.SortOrder
+import com.privovio.datingvoice.model.repository.user.UserRepository
+import com.privovio.datingvoice.model.service.request.RequestContentByPost
+import com.privovio.datingvoice.model.service.request.RequestContentComment
+import com.privovio.datingvoice.model.service.request.RequestUser
+import com.privovio.datingvoice.model.usecase.post.PostUseCase
+import com.privovio.datingvoice.ui.view.home.model.DeletePostButtonDialog
+import com.privovio.datingvoice.ui.view.post.model.AiComment
+import com.privovio.datingvoice.ui.view.post.model.PostEffect
+import com.privovio.datingvoice.ui.view.post.model.PostEvent
+import com.privovio.datingvoice.ui.view.post.model.UserComment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.SocialAiServer
+import java.time.Duration
+
+/** The post page's view model, from the app's Koin graph, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DatingVoiceApplication::class)
+class PostViewModelTest {
+    private lateinit var server: SocialAiServer
+    private val effects = mutableListOf<PostEffect>()
+    private val scope = CoroutineScope(Dispatchers.Main)
+    private val posts get() = GlobalContext.get().get<PostUseCase>()
+
+    @Before
+    fun setUp() {
+        DatingVoiceStart.keepOffTheInternet()
+        server = SocialAiServer.start()
+        System.setProperty("datingvoice.socialUrl", server.socialUrl)
+        System.setProperty("datingvoice.toolUrl", server.toolUrl)
+        runBlocking { GlobalContext.get().get<UserRepository>().updateUser(RequestUser("u1", "token", 1, "", "Ann")).getOrThrow() }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        server.stop()
+    }
+
+    /** Publishes a post (the stand-in adds one AI comment) and [replies] replies (each answered by one AI). */
+    private fun publish(replies: Int = 0): String = runBlocking {
+        val id = posts.publishNewPost(RequestContentByPost("a rainy day", "u1", null)).getOrThrow().post.contentId
+        repeat(replies) { posts.replyNewCommentInPost(RequestContentComment("reply $it", id, "u1")).getOrThrow() }
+        id
+    }
+
+    private fun open(postId: String, commentId: String? = null): PostViewModel =
+        GlobalContext.get().get<PostViewModel> { parametersOf(postId, commentId, false) }.also { vm ->
+            scope.launch { vm.uiEffect.collect { effects += it } }
+        }
+
+    /** Runs the main looper (advancing its clock) until [done] holds. */
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun PostViewModel.settled() = !uiState.value.isLoading && !uiState.value.isSomeoneReplying
+
+    private fun PostViewModel.firstAi() = uiState.value.comments.filterIsInstance<AiComment>().first()
+
+    private fun serverComments(postId: String) =
+        runBlocking { posts.getPostComment("u1", null, postId).getOrThrow().contents }
+
+    @Test
+    fun commentsArePagedTenAtATimeAndAnOpenedCommentIsScrolledTo() {
+        val postId = publish(replies = 11)
+        val vm = open(postId)
+        await("first comments") { vm.settled() && vm.uiState.value.comments.isNotEmpty() }
+        val state = vm.uiState.value
+        assertEquals("Ann", state.user.name)
+        assertEquals("a rainy day", state.myPost.content)
+        // The newest ten, oldest first; the rest come with "show more".
+        val ids = state.comments.map { it.id.toLong() }
+        assertEquals(10, ids.size)
+        assertEquals(ids.sorted(), ids)
+        assertEquals("reply 10", state.comments.filterIsInstance<UserComment>().last().content)
+        assertFalse(state.isShowAllComments)
+        vm.sendEvent(PostEvent.OnClickLoadMoreComments)
+        await("second page") { vm.uiState.value.comments.size == 20 }
+        vm.sendEvent(PostEvent.OnClickLoadMoreComments)
+        await("last page") { vm.uiState.value.comments.size == 23 && vm.uiState.value.isShowAllComments }
+        assertEquals(vm.uiState.value.comments.map { it.id.toLong() }.sorted(), vm.uiState.value.comments.map { it.id.toLong() })
+
+        // Opened on the oldest comment: paged back to it, highlighted and scrolled to.
+        val oldest = vm.uiState.value.comments.first().id
+        val target = open(postId, oldest)
+        await("scroll to $oldest") { PostEffect.ScrollToComment(oldest) in effects }
+        assertEquals(23, target.uiState.value.comments.size)
+        assertTrue((target.uiState.value.comments.first() as AiComment).isHighlight)
+    }
+
+    @Test
+    fun aReplyShowsItselfThenTheAiAnswersAndAnEmptyReplyIsRefused() {
+        val postId = publish()
+        val vm = open(postId)
+        await("comments") { vm.settled() && vm.uiState.value.comments.size == 1 }
+
+        vm.sendEvent(PostEvent.OnClickSendReply)
+        await("empty reply toast") { PostEffect.ShowToast(R.string.reply_can_not_empty) in effects }
+        assertEquals(1, serverComments(postId).size)
+
+        // Swiping the AI's comment tags its author in the reply field.
+        val ai = vm.firstAi()
+        vm.sendEvent(PostEvent.OnCommentTag(ai))
+        await("tag") { vm.uiState.value.reply == " @${ai.name} " }
+        assertTrue(PostEffect.FocusKeyboard in effects)
+        vm.sendEvent(PostEvent.OnReplyChange(vm.uiState.value.reply + "how are you"))
+        vm.sendEvent(PostEvent.OnClickSendReply)
+        await("own comment") { vm.uiState.value.comments.any { it is UserComment && it.content.endsWith("how are you") } }
+        await("AI answer") { vm.settled() && vm.uiState.value.comments.size == 3 }
+        val state = vm.uiState.value
+        assertEquals("", state.reply)
+        assertFalse(state.isReplying)
+        val answer = state.comments.last() as AiComment
+        assertEquals(ai.name, answer.name)
+        assertEquals(serverComments(postId).map { it.contentId }.reversed(), state.comments.map { it.id })
+    }
+
+    @Test
+    fun aCommentIsLikedAndUnliked() {
+        val vm = open(publish())
+        await("comments") { vm.settled() && vm.uiState.value.comments.isNotEmpty() }
+        val liked = { runBlocking { posts.getLikeComments("u1", SortOrder.NewToOld, null).getOrThrow().contents.map { it.contentId } } }
+
+        vm.sendEvent(PostEvent.OnClickCommentLike(vm.firstAi()))
+        await("like") { vm.firstAi().isLike }
+        assertEquals(listOf(vm.firstAi().id), liked())
+        assertTrue(PostEffect.ShowToast(R.string.like_comment) in effects)
+
+        vm.sendEvent(PostEvent.OnClickCommentLike(vm.firstAi()))
+        await("unlike") { !vm.firstAi().isLike }
+        assertEquals(emptyList<String>(), liked())
+        assertTrue(PostEffect.ShowToast(R.string.unlike_comment) in effects)
+    }
+
+    @Test
+    fun aCommentIsReported() {
+        val postId = publish()
+        val vm = open(postId)
+        await("comments") { vm.settled() && vm.uiState.value.comments.isNotEmpty() }
+        val ai = vm.firstAi()
+        vm.sendEvent(PostEvent.OnClickAiCommentMore(ai))
+        await("more sheet") { vm.uiState.value.aiCommentMoreDialog == ai }
+        vm.sendEvent(PostEvent.OnClickDislike(ai))
+        await("reported") { vm.firstAi().isReported && vm.settled() }
+        assertNull(vm.uiState.value.aiCommentMoreDialog)
+        assertTrue(PostEffect.ShowReportDone(ai.name) in effects)
+        assertTrue(serverComments(postId).single().isReported)
+    }
+
+    @Test
+    fun deletingThePostGoesBack() {
+        val postId = publish()
+        val vm = open(postId)
+        await("post") { vm.settled() && vm.uiState.value.comments.isNotEmpty() }
+        vm.sendEvent(PostEvent.OnClickDelete)
+        await("dialog") { vm.uiState.value.dialog != null }
+        (vm.uiState.value.dialog as DeletePostButtonDialog).buttonRightClick()
+        await("back") { PostEffect.GoBackPreviousPage in effects }
+        assertTrue(PostEffect.ShowToast(R.string.delete_success) in effects)
+        assertNull(posts.findPostFromPostSet(postId))
+        assertTrue(runBlocking { posts.getPosts("u1", null).getOrThrow().contents }.isEmpty())
+    }
+}
