@@ -1,6 +1,14 @@
 package com.privovio.datingvoice.ui.view.post
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.google.firebase.FirebaseApp
 import com.privovio.datingvoice.DatingVoiceApplication
 import com.privovio.datingvoice.DatingVoiceStart
@@ -12,10 +20,13 @@ import com.privovio.datingvoice.model.service.request.RequestContentComment
 import com.privovio.datingvoice.model.service.request.RequestUser
 import com.privovio.datingvoice.model.usecase.post.PostUseCase
 import com.privovio.datingvoice.ui.view.home.model.DeletePostButtonDialog
+import com.privovio.datingvoice.ui.view.nav.model.NavPath
+import com.privovio.datingvoice.ui.view.nav.postContent
 import com.privovio.datingvoice.ui.view.post.model.AiComment
 import com.privovio.datingvoice.ui.view.post.model.PostEffect
 import com.privovio.datingvoice.ui.view.post.model.PostEvent
 import com.privovio.datingvoice.ui.view.post.model.UserComment
+import com.privovio.datingvoice.ui.view.share.ShareViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -29,9 +40,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -192,5 +205,45 @@ class PostViewModelTest {
         assertTrue(PostEffect.ShowToast(R.string.delete_success) in effects)
         assertNull(posts.findPostFromPostSet(postId))
         assertTrue(runBlocking { posts.getPosts("u1", null).getOrThrow().contents }.isEmpty())
+    }
+
+    @Test
+    fun theRouteHandsItsThreeValuesToThePageAndShareOpensTheSheet() {
+        val postId = publish()
+        val commentId = serverComments(postId).single().contentId
+        lateinit var controller: NavHostController
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The post destination as MainNavPage declares it.
+        activity.setContent {
+            KoinContext {
+                controller = rememberNavController()
+                NavHost(controller, startDestination = "start") {
+                    composable("start") {}
+                    composable(
+                        NavPath.Post().route,
+                        listOf(
+                            navArgument(NavPath.POST_ID) { type = NavType.StringType },
+                            navArgument(NavPath.COMMENT_ID) { type = NavType.StringType; nullable = true },
+                            navArgument(NavPath.IS_FROM_PUBLISH) { type = NavType.BoolType }
+                        ),
+                        content = postContent(controller)
+                    )
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.navigate(NavPath.Post(postId, commentId, isFromPublish = true).nav)
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = controller.currentBackStackEntry!!.viewModelStore
+        val models = store.keys().mapNotNull { store[it] }
+        val vm = models.filterIsInstance<PostViewModel>().single()
+        // From publishing, the comments come one by one; the opened one is highlighted.
+        await("highlighted comment") { vm.uiState.value.comments.singleOrNull()?.let { (it as AiComment).isHighlight } == true }
+        assertTrue(vm.uiState.value.isFromPublish)
+        assertEquals("a rainy day", vm.uiState.value.myPost.content)
+
+        vm.sendEvent(PostEvent.ClickShare)
+        val share = models.filterIsInstance<ShareViewModel>().single()
+        await("share sheet") { share.uiState.value.isShow }
     }
 }
