@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * MVI base: events are handled one at a time in order; [handleEvent] returns the next state, or
- * null to keep the current one. Effects are one-off and delivered once.
+ * MVI base: each event is handled in its own coroutine, started in order, so an event sent while
+ * another one waits (ShowLoading during a fetch) is handled at once; [handleEvent] returns the next
+ * state, or null to keep the current one. Effects are one-off and delivered once.
  */
 abstract class BaseViewModel<S : UiState, E : UiEvent, F : UiEffect> : ViewModel() {
 
@@ -33,7 +34,7 @@ abstract class BaseViewModel<S : UiState, E : UiEvent, F : UiEffect> : ViewModel
     init {
         viewModelScope.launch {
             for (event in events) {
-                handleEvent(event, state.value)?.let { state.value = it }
+                launch { handleEvent(event, state.value)?.let { state.value = it } }
             }
         }
     }

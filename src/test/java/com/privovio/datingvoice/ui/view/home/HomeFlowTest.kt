@@ -1,0 +1,120 @@
+package com.privovio.datingvoice.ui.view.home
+
+import com.privovio.datingvoice.DatingVoiceApplication
+import com.privovio.datingvoice.R
+import com.privovio.datingvoice.model.Emoji
+import com.privovio.datingvoice.model.SortOrder
+import com.privovio.datingvoice.model.repository.emoji.EmojiRepository
+import com.privovio.datingvoice.model.repository.post.PostRepository
+import com.privovio.datingvoice.model.service.request.RequestContentByPost
+import com.privovio.datingvoice.model.usecase.post.PostUseCase
+import com.privovio.datingvoice.ui.view.AppFlow
+import com.privovio.datingvoice.ui.view.AppFlow.Companion.USER
+import com.privovio.datingvoice.ui.view.home.model.DeletePostButtonDialog
+import com.privovio.datingvoice.ui.view.home.model.HomeEffect
+import com.privovio.datingvoice.ui.view.home.model.HomeEvent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home page's view model, from the app's Koin graph, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DatingVoiceApplication::class)
+class HomeFlowTest {
+    private lateinit var app: AppFlow
+
+    @After
+    fun stop() = app.stop()
+
+    private fun start(limit: Int = 20): HomeViewModel {
+        app = AppFlow(limit)
+        return app.koin.get()
+    }
+
+    private fun publish(text: String) = runBlocking {
+        app.koin.get<PostRepository>().publishNewPost(RequestContentByPost(text, USER, null)).getOrThrow()
+    }
+
+    private fun liked() = runBlocking {
+        app.koin.get<PostRepository>().getLikeComments(USER, SortOrder.NewToOld, null).getOrThrow().contents
+    }
+
+    private fun serverPosts() = runBlocking {
+        app.koin.get<PostRepository>().getPosts(USER, null).getOrThrow().contents.map { it.contentId }
+    }
+
+    @Test
+    fun postsPageOnScrollLikedCommentsAreUnlikedAndReported() {
+        val vm = start()
+        val ids = (1..12).map { publish("post $it").post.contentId!! }
+        val comments = (1..3).map { publish("liked $it").contents.first() }
+        comments.forEach { runBlocking { app.koin.get<EmojiRepository>().giveEmoji(it.contentId!!, Emoji.Like.backendInt, USER).getOrThrow() } }
+
+        vm.sendEvent(HomeEvent.RefreshPost)
+        app.until("first page") { !vm.uiState.value.isLoading && vm.uiState.value.posts.isNotEmpty() }
+        assertEquals(10, vm.uiState.value.posts.size)
+        // Liked comments newest first.
+        assertEquals(comments.reversed().map { it.contentId }, vm.uiState.value.likeComments.map { it.id })
+
+        vm.sendEvent(HomeEvent.LoadMore)
+        app.until("second page") { vm.uiState.value.posts.size == 15 && !vm.uiState.value.isLoading }
+        assertEquals(ids.reversed().takeLast(5), vm.uiState.value.posts.takeLast(5).map { it.contentId })
+
+        val effects = app.effects(vm)
+        val (unliked, reported) = vm.uiState.value.likeComments
+        vm.sendEvent(HomeEvent.OnClickDislikeComment(unliked))
+        app.until("unlike") { unliked !in vm.uiState.value.likeComments }
+        assertTrue(liked().none { it.contentId == unliked.id })
+
+        vm.sendEvent(HomeEvent.OnClickCommentMore(reported))
+        app.until("more sheet") { vm.uiState.value.likeCommentMoreDialog == reported }
+        vm.sendEvent(HomeEvent.OnClickHatredOrDisturb(reported))
+        app.until("report") { vm.uiState.value.likeComments.any { it.id == reported.id && it.isReported } }
+        assertEquals(null, vm.uiState.value.likeCommentMoreDialog)
+        assertTrue(liked().single { it.contentId == reported.id }.isReported!!)
+        assertEquals(listOf(HomeEffect.ShowToast(R.string.unlike_comment), HomeEffect.ShowReportDone(reported.name)), effects)
+    }
+
+    @Test
+    fun deleteAsksFirstThenRemovesThePostHereAndOnTheServer() {
+        val vm = start()
+        val (kept, deleted) = listOf(publish("kept"), publish("deleted")).map { it.post.contentId!! }
+        vm.sendEvent(HomeEvent.RefreshPost)
+        app.until("posts") { vm.uiState.value.posts.size == 2 && !vm.uiState.value.isLoading }
+
+        vm.sendEvent(HomeEvent.OnClickDelete(vm.uiState.value.posts.first { it.contentId == deleted }))
+        app.until("dialog") { vm.uiState.value.dialog != null }
+        val dialog = vm.uiState.value.dialog as DeletePostButtonDialog
+        dialog.buttonLeftClick()
+        app.until("cancel") { vm.uiState.value.dialog == null }
+        assertEquals(2, serverPosts().size)
+
+        vm.sendEvent(HomeEvent.OnClickDelete(vm.uiState.value.posts.first { it.contentId == deleted }))
+        app.until("dialog") { vm.uiState.value.dialog != null }
+        (vm.uiState.value.dialog as DeletePostButtonDialog).buttonRightClick()
+        app.until("delete") { vm.uiState.value.posts.size == 1 && vm.uiState.value.dialog == null }
+        assertEquals(listOf(kept), serverPosts())
+    }
+
+    @Test
+    fun plusOpensPublishBelowTheLimitAndWarnsAtIt() {
+        val vm = start(limit = 1)
+        val effects = app.effects(vm)
+        vm.sendEvent(HomeEvent.OnClickPublishPost)
+        app.until("publish page") { effects.isNotEmpty() }
+        assertEquals(HomeEffect.GoOnPublishPostPage, effects.single())
+
+        // As the publish page does, so the count the use case keeps goes up.
+        runBlocking { app.koin.get<PostUseCase>().publishNewPost(RequestContentByPost("the only one today", USER, null)).getOrThrow() }
+        val next = app.koin.get<HomeViewModel>()
+        val nextEffects = app.effects(next)
+        next.sendEvent(HomeEvent.OnClickPublishPost)
+        app.until("limit") { nextEffects.isNotEmpty() }
+        assertEquals(HomeEffect.ShowToast(R.string.post_is_up_to_limit), nextEffects.single())
+    }
+}
