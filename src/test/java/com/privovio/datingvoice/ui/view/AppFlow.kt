@@ -1,6 +1,14 @@
 package com.privovio.datingvoice.ui.view
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.FirebaseApp
 import com.privovio.datingvoice.BaseViewModel
 import com.privovio.datingvoice.DatingVoiceStart
@@ -55,6 +63,15 @@ class AppFlow(postLimitPerDay: Int = 20) {
             Thread.sleep(10)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** The merged semantics nodes of [activity]'s Compose screen, by their text. */
+    fun semantics(activity: Activity): Map<String, SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node } }.distinctBy { it.first }.toMap()
     }
 
     companion object {

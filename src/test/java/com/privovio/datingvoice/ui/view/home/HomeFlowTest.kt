@@ -1,6 +1,10 @@
 package com.privovio.datingvoice.ui.view.home
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
 import com.privovio.datingvoice.DatingVoiceApplication
+import com.privovio.datingvoice.MainViewModel
 import com.privovio.datingvoice.R
 import com.privovio.datingvoice.model.Emoji
 import com.privovio.datingvoice.model.SortOrder
@@ -19,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -116,5 +121,18 @@ class HomeFlowTest {
         next.sendEvent(HomeEvent.OnClickPublishPost)
         app.until("limit") { nextEffects.isNotEmpty() }
         assertEquals(HomeEffect.ShowToast(R.string.post_is_up_to_limit), nextEffects.single())
+    }
+
+    @Test
+    fun eachEmptyListShowsItsText() {
+        val vm = start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            HomePage(MainViewModel(), app.koin.get(), vm, {}, { _, _ -> }, {}, {}, {})
+        }
+        fun nodes() = app.semantics(activity)
+        app.until("empty post list") { activity.getString(R.string.here_empty) in nodes().keys }
+        nodes().getValue(activity.getString(R.string.home_like)).config[SemanticsActions.OnClick].action!!()
+        app.until("empty liked list") { activity.getString(R.string.no_like_comment_title) in nodes().keys }
     }
 }

@@ -71,10 +71,11 @@ fun homeScreenPages(
         TabRow(
             selectedTabIndex = pagerState.currentPage,
             containerColor = Color.White,
-            indicator = HomeTabIndicator(pagerState),
-            tabs = HomeTabContent(tabs, pagerState, coroutineScope)
+            // A class can't stand for a composable lambda at run time: each one's invoke is called.
+            indicator = { HomeTabIndicator(pagerState)(it) },
+            tabs = { HomeTabContent(tabs, pagerState, coroutineScope)() }
         )
-        HorizontalPager(state = pagerState, pageContent = HomeTabPage(tabs, state, sendEvent))
+        HorizontalPager(state = pagerState) { HomeTabPage(tabs, state, sendEvent)(this, it) }
     }
 }
 
