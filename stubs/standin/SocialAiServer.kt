@@ -109,6 +109,7 @@ class SocialAiServer private constructor(private val http: HttpServer, val postL
                 val request = read(ex, ExperienceTypeRequest::class.java)
                 val user = user(request.frontEndId ?: throw HttpError(400, "missing frontEndId"))
                 val ids = request.experienceTypeId ?: throw HttpError(400, "missing experienceTypeId")
+                if (ids.size !in 1..5) throw HttpError(400, "one to five experience types")
                 ids.firstOrNull { id -> PERSONAS.none { it.typeId == id } }?.let { throw HttpError(400, "unknown experience type $it") }
                 user.experienceTypeIds = ids
                 Unit

@@ -18,13 +18,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.SocialAiServer
 import java.io.File
 
 /**
  * The app's start under Robolectric (the Android host): its own Application and MainActivity, the
  * first screen written to target/datingvoice-start.png. Run by
  * `mvn -B -q test -Dtest=DatingVoiceStart -Dsurefire.failIfNoSpecifiedTests=false`; the backend
- * hosts come from -Ddatingvoice.socialUrl and -Ddatingvoice.toolUrl.
+ * hosts come from -Ddatingvoice.socialUrl and -Ddatingvoice.toolUrl, else from the replacement
+ * server (stubs/standin/SocialAiServer.kt) started here and stopped after.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +40,20 @@ class DatingVoiceStart {
 
     @Test
     fun start() {
+        // Without -Ddatingvoice.socialUrl the replacement server of stubs/standin is started here.
+        val server = if (System.getProperty("datingvoice.socialUrl") == null) SocialAiServer.start() else null
+        server?.let {
+            System.setProperty("datingvoice.socialUrl", it.socialUrl)
+            System.setProperty("datingvoice.toolUrl", it.toolUrl)
+        }
+        try {
+            show()
+        } finally {
+            server?.stop()
+        }
+    }
+
+    private fun show() {
         val activity = startMainActivity()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

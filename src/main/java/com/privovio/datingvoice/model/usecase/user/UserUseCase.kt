@@ -73,7 +73,8 @@ class UserUseCase(
     suspend fun updateUser(frontEndId: FrontEndId, avatar: String, gender: Gender, name: String) : Result<UseCaseUser> {
         val requestUser = RequestUser(
             frontEndId = frontEndId.id,
-            fcmToken = FirebaseMessaging.getInstance().token.await()!!,
+            // Without a token from the SDK the user is saved without one.
+            fcmToken = runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull().orEmpty(),
             gender = gender.backendIndex,
             imgurl = avatar,
             userName = name

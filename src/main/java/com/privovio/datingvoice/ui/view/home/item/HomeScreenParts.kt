@@ -71,10 +71,10 @@ fun homeScreenPages(
         TabRow(
             selectedTabIndex = pagerState.currentPage,
             containerColor = Color.White,
-            indicator = HomeTabIndicator(pagerState),
-            tabs = HomeTabContent(tabs, pagerState, coroutineScope)
+            indicator = { HomeTabIndicator(pagerState)(it) },
+            tabs = { HomeTabContent(tabs, pagerState, coroutineScope)() }
         )
-        HorizontalPager(state = pagerState, pageContent = HomeTabPage(tabs, state, sendEvent))
+        HorizontalPager(state = pagerState, pageContent = { HomeTabPage(tabs, state, sendEvent)(this, it) })
     }
 }
 
