@@ -45,6 +45,7 @@ class DatingVoiceStart {
         server?.let {
             System.setProperty("datingvoice.socialUrl", it.socialUrl)
             System.setProperty("datingvoice.toolUrl", it.toolUrl)
+            println("replacement server: ${it.socialUrl} (social), ${it.toolUrl} (tool)")
         }
         try {
             show()
