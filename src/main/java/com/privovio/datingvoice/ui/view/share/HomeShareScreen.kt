@@ -48,11 +48,11 @@ import com.privovio.datingvoice.ui.view.post.model.Comment
 import com.privovio.datingvoice.ui.view.post.model.MyPost
 import com.privovio.datingvoice.ui.view.post.model.PostState
 import com.privovio.datingvoice.ui.view.share.screencapture.ScreenCapture
-import com.privovio.datingvoice.ui.view.share.screencapture.ScreenCaptureOptions
 import com.privovio.datingvoice.ui.view.share.screencapture.ScreenCaptureState
 import com.privovio.datingvoice.ui.view.share.screencapture.rememberScreenCaptureState
 import com.privovio.datingvoice.ui.view.shareItem.BoldText
 import com.privovio.datingvoice.ui.view.shareItem.MediumText
+import dev.shreyaspatil.capturable.Capturable
 import dev.shreyaspatil.capturable.controller.rememberCaptureController
 import java.util.Calendar
 
@@ -65,6 +65,15 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
     val shareAction = remember {
         // Null means no share button has been pressed since the last capture was delivered.
         mutableStateOf<ShareAction?>(null)
+    }
+    // Keyed on the callback and the state holder so a new onShareClick is not missed. If no button
+    // set an action, it defaults to SaveImage. The action is cleared afterwards so the next
+    // capture does not reuse it.
+    val onCaptured: (Bitmap) -> Unit = remember(onShareClick, shareAction) {
+        { bitmap ->
+            onShareClick(bitmap, shareAction.value ?: ShareAction.SaveImage)
+            shareAction.value = null
+        }
     }
     Dialog(
         onDismissRequest = { onDismissClick() },
@@ -81,9 +90,10 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
                     )
                     .weight(1f), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start
             ) {
+                // The post with its comments is what the capture controller draws into the shared bitmap.
+                Capturable(capturer, Modifier.padding(horizontal = 38.dp, vertical = 40.dp), { bitmap, _ -> bitmap?.let(onCaptured) }) {
                 Column(
                     modifier = Modifier
-                        .padding(horizontal = 38.dp, vertical = 40.dp)
                         .clip(
                             RoundedCornerShape(20.dp),
                         )
@@ -103,11 +113,11 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
                     if (state.comments.isNotEmpty()) {
                         CommentTitleItem(state.isShowAllComments, {})
                     }
-                    // The dialog lists every comment, unlike the captured image, which is limited
-                    // to the window above.
+                    // The dialog, and so the captured image, lists every comment.
                     state.comments.forEach { comment ->
                         CommentItem(comment, {}, {}, {}, {})
                     }
+                }
                 }
             }
             ShareBottomItem({ action ->
@@ -115,7 +125,6 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
                 shareAction.value = action
                 // The action must be set before capturing, because onCaptured reads it once the
                 // bitmap arrives.
-                captureState.capture(ScreenCaptureOptions(height = view.measuredHeight * 4))
                 capturer.capture()
             }, onDismissClick)
         }
@@ -132,17 +141,8 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
             (firstCommentIndex + 10)
                 .coerceAtMost(state.comments.size).coerceAtLeast(firstCommentIndex),
         )
-    // Keyed on the callback and the state holder so a new onShareClick is not missed. If no button
-    // set an action, it defaults to SaveImage. The action is cleared afterwards so the next
-    // capture does not reuse it.
-    val onCaptured: (Bitmap) -> Unit = remember(onShareClick, shareAction) {
-        { bitmap ->
-            onShareClick(bitmap, shareAction.value ?: ShareAction.SaveImage)
-            shareAction.value = null
-        }
-    }
-    // Composed outside the Dialog, so the captured bitmap holds only the windowed comments, not
-    // the post layout shown in the dialog.
+    // Composed outside the Dialog: a capture of the windowed comments alone, which the share
+    // buttons no longer start (the shared image comes from Capturable above).
     CaptureScreenItem(comments, captureState, onCaptured)
 }
 

@@ -1,0 +1,173 @@
+package com.privovio.datingvoice.ui
+
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.google.firebase.FirebaseApp
+import com.privovio.datingvoice.DatingVoiceApplication
+import com.privovio.datingvoice.DatingVoiceStart
+import com.privovio.datingvoice.R
+import com.privovio.datingvoice.model.Gender
+import com.privovio.datingvoice.model.User
+import com.privovio.datingvoice.ui.view.post.model.AiComment
+import com.privovio.datingvoice.ui.view.post.model.MyPost
+import com.privovio.datingvoice.ui.view.post.model.PostState
+import com.privovio.datingvoice.ui.view.setting.SettingPage
+import com.privovio.datingvoice.ui.view.setting.SettingViewModel
+import com.privovio.datingvoice.ui.view.setting.model.SettingEvent
+import com.privovio.datingvoice.ui.view.share.ShareEvent
+import com.privovio.datingvoice.ui.view.share.SharePage
+import com.privovio.datingvoice.ui.view.share.ShareViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = DatingVoiceApplication::class)
+class ShareAndSettingTest {
+    @After
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun host(): ComponentActivity {
+        DatingVoiceStart.keepOffTheInternet()
+        return Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    }
+
+    /** Clicks the clickable node under [root] that shows [text]. */
+    private fun click(root: View, text: String) {
+        val node = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.first { n ->
+            SemanticsActions.OnClick in n.config &&
+                n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun sharingAPostToFacebookSendsAnImageOfThePostThroughTheFileProvider() {
+        val activity = host()
+        shadowOf(activity.packageManager).apply {
+            val facebook = ComponentName("com.facebook.katana", "com.facebook.Share")
+            addActivityIfNotPresent(facebook)
+            addIntentFilterForActivity(facebook, IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/*") })
+        }
+        val text = "A walk by the river at dusk ".repeat(6)
+        val comment = AiComment("c1", "", "AI friend", "What a calm evening", 0L, "ai1", false, false, false)
+        val state = PostState(User("", "Mia", "", Gender.Female), MyPost(text, 0L, null), listOf(comment), "", false, true, false, false, null, false, null)
+        val viewModel = GlobalContext.get().get<ShareViewModel>()
+        activity.setContent { SharePage(state, 0, viewModel) }
+        idle()
+        viewModel.sendEvent(ShareEvent.SetShowShareScreen)
+        idle()
+
+        click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.facebook))
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.facebook.katana", sent.`package`)
+        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.privovio.datingvoice.provider", uri.authority)
+        val image = activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertNotNull(image)
+        File("app/target").mkdirs()
+        File("app/target/datingvoice-share.png").outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The post's text is drawn: many dark pixels on the light card.
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val dark = pixels.count { (it shr 16 and 0xff) + (it shr 8 and 0xff) + (it and 0xff) < 250 }
+        assertTrue("dark pixels: $dark of ${pixels.size}", dark > 500)
+    }
+
+    @Test
+    fun settingsOpenLinksShareTheAppMailCustomerServiceCopyTheTokenAndGoBack() {
+        val activity = host()
+        val viewModel = GlobalContext.get().get<SettingViewModel>()
+        var back = false
+        activity.setContent { SettingPage(model = viewModel, backToPreviousPage = { back = true }) }
+        idle()
+
+        viewModel.sendEvent(SettingEvent.OnClickPrivacyPolicy(R.string.privacy_policy_url))
+        idle()
+        val tab = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertEquals(activity.getString(R.string.privacy_policy_url), tab.dataString)
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
+
+        viewModel.sendEvent(SettingEvent.OnClickCustomerService)
+        idle()
+        val mail = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(activity.getString(R.string.customer_service_email), mail.data!!.schemeSpecificPart.substringBefore('?'))
+        val body = Uri.parse("x://y?" + mail.data!!.encodedQuery).getQueryParameter("body")!!.lines()
+        assertEquals(activity.getString(R.string.app_version_android) + "1.0.7(29)", body[0])
+        assertEquals(activity.getString(R.string.operating_system) + Build.VERSION.RELEASE, body[1].trim())
+
+        // The chooser's pick is broadcast to ChooserReceiver, which logs the chosen app.
+        viewModel.sendEvent(SettingEvent.OnClickShareApp)
+        idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(activity.getString(R.string.share_app_msg), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "jp.naver.line.android"
+            applicationInfo = ApplicationInfo().apply { packageName = "jp.naver.line.android"; nonLocalizedLabel = "LINE" }
+        })
+        val pick = Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("jp.naver.line.android", "jp.naver.line.Share"))
+        chooser.getParcelableExtra<android.content.IntentSender>(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)!!.sendIntent(activity, 0, pick, null, null)
+        idle()
+        EventLogging.assertLogged(activity, "set_share_click", "LINE")
+
+        repeat(5) { viewModel.sendEvent(SettingEvent.ClickCopyFCMToken) }
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        val token = waitFor { idle(); clipboard.primaryClip?.getItemAt(0)?.text?.toString() }
+        assertTrue(token.isNotEmpty())
+
+        viewModel.sendEvent(SettingEvent.OnClickBack)
+        idle()
+        assertTrue(back)
+    }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(100) { get()?.let { return it }; Thread.sleep(50); idle() }
+        return get()!!
+    }
+}
