@@ -10,6 +10,7 @@ import com.privovio.datingvoice.DatingVoiceStart
 import com.privovio.datingvoice.MainActivity
 import com.privovio.datingvoice.MainViewModel
 import com.privovio.datingvoice.R
+import com.privovio.datingvoice.ui.EventLogging
 import com.privovio.datingvoice.ui.view.home.HomeViewModel
 import com.privovio.datingvoice.ui.view.home.model.HomeEffect
 import com.privovio.datingvoice.ui.view.home.model.HomeEvent
@@ -60,6 +61,9 @@ class PushTest {
         assertEquals(context.getString(R.string.default_notification_channel_name), manager.getNotificationChannel(notification.channelId).name)
         assertEquals("New reply", shadowOf(notification).contentTitle)
         assertEquals("Someone answered", shadowOf(notification).contentText)
+
+        // The arrival is an event the flow logs: it reaches Mixpanel's queue.
+        EventLogging.assertLogged(context, "broadcast_arrive", "2")
 
         notification.contentIntent.send()
         val tap = shadowOf(context as android.app.Application).nextStartedActivity

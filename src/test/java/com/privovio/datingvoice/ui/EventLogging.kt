@@ -2,20 +2,23 @@ package com.privovio.datingvoice.ui
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import android.util.Log
-import org.robolectric.shadows.ShadowLog
+import org.junit.Assert.assertTrue
 
-/** What the two analytics SDKs keep of an event. */
+/** What the Mixpanel SDK keeps of the events it was given (its own queue, the "mixpanel" database). */
 object EventLogging {
-    fun assertLogged(context: Context, name: String, value: String) {
-        Thread.sleep(3000)
-        println("DBS: " + context.databaseList().toList())
-        for (db in context.databaseList()) {
-            if (db.endsWith("-journal") || db.endsWith("-wal") || db.endsWith("-shm")) continue
-            val d = SQLiteDatabase.openDatabase(context.getDatabasePath(db).path, null, SQLiteDatabase.OPEN_READONLY)
-            d.rawQuery("select name from sqlite_master where type='table'", null).use { c -> while (c.moveToNext()) println("  $db: " + c.getString(0)) }
-            d.close()
+    fun mixpanelEvents(context: Context): List<String> {
+        val file = context.getDatabasePath("mixpanel")
+        if (!file.exists()) return emptyList()
+        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("select data from events", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
         }
-        ShadowLog.getLogs().filter { it.tag.startsWith("FA") || it.tag.contains("Mixpanel", true) || it.msg.contains(name) }.forEach { println("LOG ${it.tag}: ${it.msg}") }
+    }
+
+    fun assertLogged(context: Context, name: String, value: String) {
+        repeat(100) {
+            if (mixpanelEvents(context).any { "\"$name\"" in it && value in it }) return
+            Thread.sleep(50)
+        }
+        assertTrue(mixpanelEvents(context).toString(), false)
     }
 }
