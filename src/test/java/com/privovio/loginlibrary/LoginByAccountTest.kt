@@ -105,6 +105,8 @@ class LoginByAccountTest : LoginHostTest() {
 
     @Test
     fun captchaShowsAfterTheCountedFailuresAndMustBeAnswered() {
+        // An account of its own, so that no refusal recorded by another test is counted here.
+        val account = "captcha@example.com"
         server.passwords[account] = md5("secret1")
         val activity = start(LoginAction.TO_LOGIN)
         repeat(3) { tries ->
