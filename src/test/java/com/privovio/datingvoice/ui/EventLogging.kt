@@ -9,9 +9,12 @@ object EventLogging {
     fun mixpanelEvents(context: Context): List<String> {
         val file = context.getDatabasePath("mixpanel")
         if (!file.exists()) return emptyList()
-        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("select data from events", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
-        }
+        // The SDK makes its table on its own thread: until then there is nothing to read.
+        return runCatching {
+            SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                db.rawQuery("select data from events", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+            }
+        }.getOrDefault(emptyList())
     }
 
     fun assertLogged(context: Context, name: String, value: String) {
