@@ -21,7 +21,7 @@ import kotlin.reflect.KClass
 // started once here.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DatingVoiceApplication::class, shadows = [ShadowFirebaseMessaging::class], instrumentedPackages = ["com.google.firebase.messaging"])
+@Config(application = DatingVoiceApplication::class)
 class DatingVoiceAppTest {
     @After
     fun stop() {

@@ -26,12 +26,12 @@ import java.io.File
  * first screen written to target/datingvoice-start.png. Run by
  * `mvn -B -q test -Dtest=DatingVoiceStart -Dsurefire.failIfNoSpecifiedTests=false`; the backend
  * hosts come from -Ddatingvoice.socialUrl and -Ddatingvoice.toolUrl, else from the replacement
- * server (stubs/standin/SocialAiServer.kt) started here and stopped after. Google Play services' FCM
- * token is the host's [ShadowFirebaseMessaging].
+ * server (stubs/standin/SocialAiServer.kt) started here and stopped after. The FCM token comes from
+ * the push-token stand-in (stubs/standin/PushTokenRegistrar.kt) that the manifest lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DatingVoiceApplication::class, shadows = [ShadowFirebaseMessaging::class], instrumentedPackages = ["com.google.firebase.messaging"])
+@Config(application = DatingVoiceApplication::class)
 class DatingVoiceStart {
     @After
     fun stop() {
