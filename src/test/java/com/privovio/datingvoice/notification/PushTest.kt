@@ -47,6 +47,7 @@ class PushTest {
 
     private fun receive(message: RemoteMessage) {
         DatingVoiceStart.keepOffTheInternet()
+        EventLogging.startAnalytics(context)
         Robolectric.setupService(FcmMessagingService::class.java).onMessageReceived(message)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -62,7 +63,7 @@ class PushTest {
         assertEquals("New reply", shadowOf(notification).contentTitle)
         assertEquals("Someone answered", shadowOf(notification).contentText)
 
-        // The arrival is an event the flow logs: it reaches Mixpanel's queue.
+        // The arrival is an event the flow logs: it reaches Mixpanel and Firebase Analytics.
         EventLogging.assertLogged(context, "broadcast_arrive", "2")
 
         notification.contentIntent.send()

@@ -1,11 +1,35 @@
 package com.privovio.datingvoice.ui
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
-/** What the Mixpanel SDK keeps of the events it was given (its own queue, the "mixpanel" database). */
+/** What the Mixpanel and Firebase Analytics SDKs keep of the events they were given. */
 object EventLogging {
+    /** The events that Firebase Analytics has logged since [startAnalytics], each as its name and parameters. */
+    private val firebaseEvents = mutableListOf<String>()
+    private val firebaseListener = AppMeasurementSdk.OnEventListener { _, name, params, _ ->
+        synchronized(firebaseEvents) { firebaseEvents += "$name $params" }
+    }
+
+    /**
+     * Grants the install-time permissions that the manifest asks for, as a device does (without
+     * them Firebase Analytics stays disabled), and listens to the events that Firebase Analytics
+     * logs. Its measurement instance outlives a test's Application, so its own database may lie
+     * under an earlier test's folder: the SDK's event listener is read instead.
+     */
+    fun startAnalytics(context: Context) {
+        shadowOf(context.applicationContext as Application)
+            .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK)
+        synchronized(firebaseEvents) { firebaseEvents.clear() }
+        AppMeasurementSdk.getInstance(context).registerOnMeasurementEventListener(firebaseListener)
+    }
+
+    /** Mixpanel's queue (its "mixpanel" database), each event as JSON. */
     fun mixpanelEvents(context: Context): List<String> {
         val file = context.getDatabasePath("mixpanel")
         if (!file.exists()) return emptyList()
@@ -17,11 +41,13 @@ object EventLogging {
         }.getOrDefault(emptyList())
     }
 
+    /** The event [name] with [value] among its parameters reached both Mixpanel and Firebase Analytics. */
     fun assertLogged(context: Context, name: String, value: String) {
+        fun inFirebase() = synchronized(firebaseEvents) { firebaseEvents.any { it.startsWith("$name ") && value in it } }
         repeat(100) {
-            if (mixpanelEvents(context).any { "\"$name\"" in it && value in it }) return
+            if (mixpanelEvents(context).any { "\"$name\"" in it && value in it } && inFirebase()) return
             Thread.sleep(50)
         }
-        assertTrue(mixpanelEvents(context).toString(), false)
+        assertTrue(mixpanelEvents(context).toString() + synchronized(firebaseEvents) { firebaseEvents.toList() }, false)
     }
 }

@@ -43,6 +43,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -65,6 +66,7 @@ class ShareAndSettingTest {
 
     private fun host(): ComponentActivity {
         DatingVoiceStart.keepOffTheInternet()
+        EventLogging.startAnalytics(RuntimeEnvironment.getApplication())
         return Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     }
 
