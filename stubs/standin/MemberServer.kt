@@ -46,9 +46,6 @@ class MemberServer : Closeable {
     /** The member behind each refresh token issued and not revoked. */
     private val refreshTokens = ConcurrentHashMap<String, String>()
 
-    /** The MD5 password of each account that has one; a login with another password is refused. */
-    val passwords = ConcurrentHashMap<String, String>()
-
     /** The cellphone each member bound last. */
     private val cellphones = ConcurrentHashMap<String, String>()
 
@@ -58,6 +55,9 @@ class MemberServer : Closeable {
 
     /** The md5 password of each account registered here: a cellphone number without its leading zero, or an email. */
     val accounts = ConcurrentHashMap<String, String>()
+
+    /** The same map, for a test that gives an account a password: a login with another password is refused. */
+    val passwords get() = accounts
 
     /** How often each notification (by sn) was reported arrived, and clicked. */
     val arriveCounts = ConcurrentHashMap<Long, Int>()
@@ -118,7 +118,7 @@ class MemberServer : Closeable {
             path.contains("/MemberProfile/api/Link/") -> null
             path.endsWith("/Phone/IsExist") -> gson.fromJson(body, JsonObject::class.java)["Cellphone"].asString.let {
                 val used = it in cellphones.values
-                if (!used) text(it)
+                if (!used) sendCode(it)
                 mapOf("result" to used)
             }
             path.endsWith("/GraphQL/MyUserInfo") -> profile(member.orEmpty(), body)
@@ -146,9 +146,6 @@ class MemberServer : Closeable {
                 val known = accounts[account.trimStart('0')]
                 if (known != null && !known.equals(form["password"], ignoreCase = true)) {
                     return mapOf("Error" to mapOf("Code" to 401, "Message" to "wrong account or password"))
-                }
-                if (passwords[account]?.equals(form["password"]) == false) {
-                    return mapOf("Error" to mapOf("Code" to 400, "Message" to "wrong account or password"))
                 }
             }
         }
@@ -187,7 +184,7 @@ class MemberServer : Closeable {
             "UpdatePassword" -> resetPassword(form)?.let { return it }
         }
         val bound = form["CountryCode"] + form["CellphoneNumber"]
-        if (action == "BindCellphone") text(bound)
+        if (action == "BindCellphone") sendCode(bound)
         if (action == "CheckBindingVerifyCode") {
             if (sentCodes[bound] != form["VerifyCode"]) return wrongCode
             if (member != null) cellphones[member] = bound
@@ -197,11 +194,6 @@ class MemberServer : Closeable {
             "ContactEmail" to "", "HasBindingAccount" to cellphones.containsKey(member), "HasUnverifiedContactEmail" to false,
             "FbMail" to "", "FbUrl" to "", "Cellphone" to cellphones[member].orEmpty(), "RegisterTime" to 0
         )
-    }
-
-    /** Texts a new six-digit code to the cellphone. */
-    private fun text(cellphone: String) {
-        sentCodes[cellphone] = Random.nextInt(100000, 1000000).toString()
     }
 
     private fun mobileService(action: String, member: String?, form: Map<String, String>): Any = when (action) {

@@ -27,7 +27,7 @@ interface CellphoneWeb {
      */
     suspend fun getVerifyCode(
         cellphoneParam: CellphoneParam,
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/GetVerifyCode"
     ): Result<CellphoneGetVerifyCode>
 
@@ -37,7 +37,7 @@ interface CellphoneWeb {
     suspend fun checkVerifyCode(
         cellphoneParam: CellphoneParam,
         verifyCode: String,
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/CheckVerifyCode"
     ): Result<CellphoneCheckVerifyCode>
 
@@ -47,7 +47,7 @@ interface CellphoneWeb {
     suspend fun registerByCellphone(
         cellphoneParam: CellphoneParam,
         password: String,
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/Register"
     ): Result<CellphoneRegister>
 
@@ -56,7 +56,7 @@ interface CellphoneWeb {
      */
     suspend fun forgotPasswordForCellphone(
         cellphoneParam: CellphoneParam,
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/ForgotPassword"
     ): Result<CellphoneForgotPassword>
 
@@ -67,7 +67,7 @@ interface CellphoneWeb {
         oldPassword: String,
         oldHasMd5: Boolean,
         newPassword: String,
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/UpdatePassword"
     ): Result<UpdatePasswordResponseBody>
 
@@ -75,7 +75,7 @@ interface CellphoneWeb {
      * 取得帳號資訊
      */
     suspend fun getAccountInfo(
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/GetAccountInfo"
     ): Result<AccountInfo>
 
@@ -84,7 +84,7 @@ interface CellphoneWeb {
      */
     suspend fun bindCellphone(
         cellphoneParam: CellphoneParam,
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/BindCellphone"
     ): Result<BindCellphoneResponseBody>
 
@@ -94,7 +94,7 @@ interface CellphoneWeb {
     suspend fun checkCellphoneBindingVerifyCode(
         cellphoneParam: CellphoneParam,
         verifyCode: String,
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/CheckBindingVerifyCode"
     ): Result<CheckCellphoneBindingVerifyCodeResponseBody>
 
@@ -102,7 +102,7 @@ interface CellphoneWeb {
      * 解除綁定手機
      */
     suspend fun unbindCellphone(
-        domain: String = manager.cellphoneSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberService/api/Cellphone/UnbindCellphone"
     ): Result<UnbindCellphoneResponseBody>
 }

@@ -18,7 +18,7 @@ interface IdentityProviderWeb {
     suspend fun loginByEmail(
         email: String,
         password: String,
-        domain: String = manager.identityProviderSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}identity/token"
     ): Result<GetTokenResponseBody>
 
@@ -29,13 +29,13 @@ interface IdentityProviderWeb {
     suspend fun loginByCellphone(
         cellphone: String,
         password: String,
-        domain: String = manager.identityProviderSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}identity/token"
     ): Result<GetTokenResponseBody>
 
     suspend fun loginByFacebook(
         facebookToken: String,
-        domain: String = manager.identityProviderSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}identity/token"
     ): Result<GetTokenResponseBody>
 
@@ -44,7 +44,7 @@ interface IdentityProviderWeb {
      */
     suspend fun loginByGoogle(
         googleToken: String,
-        domain: String = manager.identityProviderSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}identity/token"
     ): Result<GetTokenResponseBody>
 
@@ -53,7 +53,7 @@ interface IdentityProviderWeb {
      */
     suspend fun loginByFirebaseAnonymousToken(
         token: String,
-        domain: String = manager.identityProviderSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}identity/token"
     ): Result<GetTokenResponseBody>
 
@@ -62,7 +62,7 @@ interface IdentityProviderWeb {
      */
     suspend fun refreshToken(
         refreshToken: String,
-        domain: String = manager.identityProviderSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}identity/token"
     ): Result<GetTokenResponseBody>
 
@@ -71,7 +71,7 @@ interface IdentityProviderWeb {
      */
     suspend fun revokeToken(
         refreshToken: String,
-        domain: String = manager.identityProviderSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}identity/token/revocation"
     ): Result<Unit>
 
@@ -79,7 +79,7 @@ interface IdentityProviderWeb {
      * 目前的 access token 是否仍為最新
      */
     suspend fun isTokenLatest(
-        domain: String = manager.identityProviderSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}identity/token/islatest"
     ): Result<Boolean>
 }

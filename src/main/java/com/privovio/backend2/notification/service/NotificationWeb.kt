@@ -23,7 +23,7 @@ interface NotificationWeb {
         notificationContent: String,
         analyticsLabels: List<String>,
         createTime: Long,
-        domain: String = manager.notificationSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}notify/api/notification/arrive"
     ): Result<Unit>
 
@@ -39,7 +39,7 @@ interface NotificationWeb {
         notificationContent: String,
         analyticsLabels: List<String>,
         createTime: Long,
-        domain: String = manager.notificationSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}notify/api/notification/click"
     ): Result<Unit>
 
@@ -48,7 +48,7 @@ interface NotificationWeb {
      */
     suspend fun updateGuestPushToken(
         pushToken: String,
-        domain: String = manager.notificationSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}notify/api/pushtoken/guest"
     ): Result<Unit>
 
@@ -57,7 +57,7 @@ interface NotificationWeb {
      */
     suspend fun updateMemberPushToken(
         token: String,
-        domain: String = manager.notificationSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}notify/api/pushtoken/member"
     ): Result<Unit>
 }

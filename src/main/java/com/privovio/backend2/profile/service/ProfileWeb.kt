@@ -25,7 +25,7 @@ interface ProfileWeb {
     suspend fun linkPhone(
         code: String,
         cellphone: String,
-        domain: String = manager.profileSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberProfile/api/Link/Phone"
     ): Result<Unit>
 
@@ -37,7 +37,7 @@ interface ProfileWeb {
     suspend fun linkEmail(
         code: String,
         email: String,
-        domain: String = manager.profileSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberProfile/api/Link/Email"
     ): Result<Unit>
 
@@ -49,7 +49,7 @@ interface ProfileWeb {
     suspend fun linkContactEmail(
         code: String,
         email: String,
-        domain: String = manager.profileSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberProfile/api/Link/ContactEmail"
     ): Result<Unit>
 
@@ -60,7 +60,7 @@ interface ProfileWeb {
      */
     suspend fun linkFacebook(
         token: String,
-        domain: String = manager.profileSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberProfile/api/Link/Facebook"
     ): Result<Unit>
 
@@ -69,7 +69,7 @@ interface ProfileWeb {
      */
     suspend fun linkPocketAccount(
         accounts: List<PocketAccount>,
-        domain: String = manager.profileSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberProfile/api/Link/PocketAccount"
     ): Result<Unit>
 
@@ -78,7 +78,7 @@ interface ProfileWeb {
      */
     suspend fun isPhoneExist(
         phone: String,
-        domain: String = manager.profileSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberProfile/api/Phone/IsExist"
     ): Result<IsPhoneExistResponse>
 
@@ -87,7 +87,7 @@ interface ProfileWeb {
      */
     suspend fun getSelfMemberProfile(
         block: (MemberProfileQueryBuilder) -> MemberProfileQueryBuilder,
-        domain: String = manager.profileSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberProfile/api/GraphQL/MyUserInfo"
     ): Result<MemberProfile>
 
@@ -97,7 +97,7 @@ interface ProfileWeb {
     suspend fun getOtherMemberProfiles(
         block: (OtherMemberProfileQueryBuilder) -> OtherMemberProfileQueryBuilder,
         memberIds: List<Long>,
-        domain: String = manager.profileSettingAdapter.domain,
+        domain: String = manager.domainUrl,
         url: String = "${domain}MemberProfile/api/GraphQL/UserInfo"
     ): Result<List<OtherMemberProfile>>
 }

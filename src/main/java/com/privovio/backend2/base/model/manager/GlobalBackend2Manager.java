@@ -50,14 +50,6 @@ import com.privovio.backend2.videochannel.model.VideoChannelSettingAdapter;
 import com.privovio.backend2.videochannel.model.VideoChannelSettingAdapterImpl;
 import com.privovio.backend2.virtualtrading2.model.VirtualTrading2SettingAdapter;
 import com.privovio.backend2.virtualtrading2.model.VirtualTrading2SettingAdapterImpl;
-import com.privovio.backend2.identityprovider.model.IdentityProviderSettingAdapter;
-import com.privovio.backend2.identityprovider.model.IdentityProviderSettingAdapterImpl;
-import com.privovio.backend2.notification.model.NotificationSettingAdapter;
-import com.privovio.backend2.notification.model.NotificationSettingAdapterImpl;
-import com.privovio.backend2.cellphone.model.CellphoneSettingAdapter;
-import com.privovio.backend2.cellphone.model.CellphoneSettingAdapterImpl;
-import com.privovio.backend2.profile.model.ProfileSettingAdapter;
-import com.privovio.backend2.profile.model.ProfileSettingAdapterImpl;
 
 /**
  * What every backend2 client shares: the app id, the platform, the member's tokens, and the domain
@@ -93,10 +85,6 @@ public class GlobalBackend2Manager implements BackendSetting {
     @NonNull private final TrialSettingAdapter trialSettingAdapter = new TrialSettingAdapterImpl(this);
     @NonNull private final VideoChannelSettingAdapter videoChannelSettingAdapter = new VideoChannelSettingAdapterImpl();
     @NonNull private final VirtualTrading2SettingAdapter virtualTrading2SettingAdapter = new VirtualTrading2SettingAdapterImpl(this);
-    @NonNull private final IdentityProviderSettingAdapter identityProviderSettingAdapter = new IdentityProviderSettingAdapterImpl(this);
-    @NonNull private final NotificationSettingAdapter notificationSettingAdapter = new NotificationSettingAdapterImpl(this);
-    @NonNull private final CellphoneSettingAdapter cellphoneSettingAdapter = new CellphoneSettingAdapterImpl(this);
-    @NonNull private final ProfileSettingAdapter profileSettingAdapter = new ProfileSettingAdapterImpl(this);
 
     public GlobalBackend2Manager(int appId, @NonNull Platform platform, @NonNull String globalDomainUrl) {
         this.appId = appId;
@@ -267,25 +255,5 @@ public class GlobalBackend2Manager implements BackendSetting {
     @NonNull
     public VirtualTrading2SettingAdapter getVirtualTrading2SettingAdapter() {
         return virtualTrading2SettingAdapter;
-    }
-
-    @NonNull
-    public IdentityProviderSettingAdapter getIdentityProviderSettingAdapter() {
-        return identityProviderSettingAdapter;
-    }
-
-    @NonNull
-    public NotificationSettingAdapter getNotificationSettingAdapter() {
-        return notificationSettingAdapter;
-    }
-
-    @NonNull
-    public CellphoneSettingAdapter getCellphoneSettingAdapter() {
-        return cellphoneSettingAdapter;
-    }
-
-    @NonNull
-    public ProfileSettingAdapter getProfileSettingAdapter() {
-        return profileSettingAdapter;
     }
 }
