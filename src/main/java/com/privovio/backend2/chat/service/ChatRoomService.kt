@@ -29,7 +29,7 @@ import retrofit2.http.Url
 /**
  * The chat server's REST calls; each takes its whole url and the bearer header.
  */
-internal interface ChatRoomService {
+interface ChatRoomService {
 
     /**
      * 用戶自己的資料

@@ -32,7 +32,7 @@ import java.io.File
  * dispatcher is a constructor parameter so tests can supply their own, and each request is sent to
  * the url passed in.
  */
-internal class ChatRoomWebImpl(
+class ChatRoomWebImpl(
     override val manager: GlobalBackend2Manager,
     internal val service: ChatRoomService,
     internal val gson: Gson,
