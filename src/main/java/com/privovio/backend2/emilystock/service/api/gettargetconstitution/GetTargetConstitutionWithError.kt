@@ -6,14 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class GetTargetConstitutionWithError(
     @SerializedName("Constitutions")
-    val constitutions: List<Item>?
+    val constitutions: List<GetTargetConstitution.Item>?
 ) : CMoneyError(), IWithError<GetTargetConstitution> {
-    data class Item(
-        @SerializedName("Key")
-        val key: String?,
-        @SerializedName("Value")
-        val value: Int?
-    )
-
-    override fun toRealResponse(): GetTargetConstitution = GetTargetConstitution(constitutions = constitutions?.map { GetTargetConstitution.Item(it.key, it.value) })
+    override fun toRealResponse(): GetTargetConstitution = GetTargetConstitution(constitutions = constitutions)
 }

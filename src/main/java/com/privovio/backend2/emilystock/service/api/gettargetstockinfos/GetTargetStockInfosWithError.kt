@@ -6,14 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class GetTargetStockInfosWithError(
     @SerializedName("Consensus")
-    val consensus: List<Item>?
+    val consensus: List<GetTargetStockInfos.Item>?
 ) : CMoneyError(), IWithError<GetTargetStockInfos> {
-    data class Item(
-        @SerializedName("Key")
-        val key: String?,
-        @SerializedName("Value")
-        val value: Int?
-    )
-
-    override fun toRealResponse(): GetTargetStockInfos = GetTargetStockInfos(consensus = consensus?.map { GetTargetStockInfos.Item(it.key, it.value) })
+    override fun toRealResponse(): GetTargetStockInfos = GetTargetStockInfos(consensus = consensus)
 }

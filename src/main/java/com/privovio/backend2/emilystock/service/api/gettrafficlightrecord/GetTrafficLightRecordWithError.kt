@@ -6,14 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class GetTrafficLightRecordWithError(
     @SerializedName("Records")
-    val records: List<Item>?
+    val records: List<GetTrafficLightRecord.Item>?
 ) : CMoneyError(), IWithError<GetTrafficLightRecord> {
-    data class Item(
-        @SerializedName("Key")
-        val key: String?,
-        @SerializedName("Value")
-        val value: Int?
-    )
-
-    override fun toRealResponse(): GetTrafficLightRecord = GetTrafficLightRecord(records = records?.map { GetTrafficLightRecord.Item(it.key, it.value) })
+    override fun toRealResponse(): GetTrafficLightRecord = GetTrafficLightRecord(records = records)
 }
