@@ -29,11 +29,11 @@ class OtherServicesPart2Test : MockServiceTest(
         answer(204)
         val web = koin.get<BrokerDataTransmissionWeb>()
 
-        assertEquals(2, web.getConsents(Country.TW).getOrThrow().size)
-        assertTrue(web.deleteBrokerStockData(Country.US, listOf("b1", "b2")).isSuccess)
+        assertEquals(2, web.getConsents(Country.Taiwan).getOrThrow().size)
+        assertTrue(web.deleteBrokerStockData(Country.Taiwan, listOf("b1", "b2")).isSuccess)
 
         next("GET", "/BrokerDataTransmission/Consent?country=TW")
-        next("DELETE", "/BrokerDataTransmission/api/brokerstockdata?country=US&brokerIds=b1&brokerIds=b2")
+        next("DELETE", "/BrokerDataTransmission/api/brokerstockdata?country=TW&brokerIds=b1&brokerIds=b2")
     }
 
     @Test

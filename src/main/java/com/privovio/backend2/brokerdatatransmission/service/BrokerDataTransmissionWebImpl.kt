@@ -47,7 +47,7 @@ internal class BrokerDataTransmissionWebImpl(
         domain: String,
         url: String
     ): Result<GetEncryptionKeyResponse> = request {
-        service.getEncryptionKey(url, bearer, country.name).checkResponseBody(gson)
+        service.getEncryptionKey(url, bearer, country.value).checkResponseBody(gson)
     }
 
     override suspend fun getConsents(
@@ -55,7 +55,7 @@ internal class BrokerDataTransmissionWebImpl(
         domain: String,
         url: String
     ): Result<List<Consent>> = request {
-        service.getConsents(url, bearer, country.name).checkResponseBody(gson)
+        service.getConsents(url, bearer, country.value).checkResponseBody(gson)
     }
 
     override suspend fun signConsent(
@@ -71,7 +71,7 @@ internal class BrokerDataTransmissionWebImpl(
         domain: String,
         url: String
     ): Result<BrokerResponse> = request {
-        service.getBrokers(url, bearer, country.name).checkResponseBody(gson)
+        service.getBrokers(url, bearer, country.value).checkResponseBody(gson)
     }
 
     override suspend fun putBrokerStockData(
@@ -80,7 +80,7 @@ internal class BrokerDataTransmissionWebImpl(
         domain: String,
         url: String
     ): Result<Unit> = request {
-        service.putBrokerStockData(url, bearer, country.name, brokerData).handleNoContent(gson)
+        service.putBrokerStockData(url, bearer, country.value, brokerData).handleNoContent(gson)
     }
 
     override suspend fun fetchTransactionHistory(
@@ -97,7 +97,7 @@ internal class BrokerDataTransmissionWebImpl(
         domain: String,
         url: String
     ): Result<Unit> = request {
-        service.deleteBrokerStockData(url, bearer, country.name, brokerIds).handleNoContent(gson)
+        service.deleteBrokerStockData(url, bearer, country.value, brokerIds).handleNoContent(gson)
     }
 
     override suspend fun getBrokerStockData(
@@ -105,7 +105,7 @@ internal class BrokerDataTransmissionWebImpl(
         domain: String,
         url: String
     ): Result<List<BrokerStockDataResponse>> = request {
-        service.getBrokerStockData(url, bearer, country.name).checkResponseBody(gson)
+        service.getBrokerStockData(url, bearer, country.value).checkResponseBody(gson)
     }
 
     override suspend fun getBrokerStockDataByImageRecognition(
@@ -114,6 +114,6 @@ internal class BrokerDataTransmissionWebImpl(
         domain: String,
         url: String
     ): Result<ImageRecognitionResponse> = request {
-        service.getBrokerStockDataByImageRecognition(url, bearer, country.name, imageRecognitionData).checkResponseBody(gson)
+        service.getBrokerStockDataByImageRecognition(url, bearer, country.value, imageRecognitionData).checkResponseBody(gson)
     }
 }

@@ -1,9 +1,8 @@
 package com.privovio.backend2.brokerdatatransmission.service.api
 
 /**
- * 市場國家; the server receives its name.
+ * 市場國家; the server receives [value] (台灣: Taiwan.value).
  */
-enum class Country {
-    TW,
-    US
+enum class Country(val value: String) {
+    Taiwan("TW")
 }
