@@ -33,6 +33,8 @@ import com.privovio.loginlibrary.view.visitbind.registery.RegistryCellphonePassw
 import com.privovio.loginlibrary.view.visitbind.verify.SuccessUseFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VerifyFragment
 import kotlinx.coroutines.runBlocking
+import java.math.BigInteger
+import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,6 +140,9 @@ class BindCellphoneTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("0912345678", shadowOf(activity).resultIntent.getStringExtra(VisitBindingHelper.EXTRA_CELLPHONE))
         assertFalse(koin.get<LoginLibrarySharedPreferenceManager>().isGuest)
+        // backend2 hashes the new password once, as the cellphone login sends it
+        val md5 = "%032x".format(BigInteger(1, MessageDigest.getInstance("MD5").digest("secret99".toByteArray())))
+        assertTrue(server.received.single { it.path.endsWith("UpdatePassword") }.body.contains("NewPassword=$md5"))
     }
 
     @Test

@@ -36,7 +36,7 @@ class BindCellphoneRepository(
         runCatching {
             checkVerifyCode(countryCode, mobileNumber, smsCode).getOrThrow()
             val guestPassword = loginLibrarySharedPreferenceManager.guestPassword
-            apiUserService.updatePassword(Tools.md5(guestPassword), true, Tools.md5(password)).getOrThrow()
+            apiUserService.updatePassword(Tools.md5(guestPassword), true, password).getOrThrow()
                 .isSuccess.orFail("UpdatePassword")
             loginLibrarySharedPreferenceManager.isGuest = false
             loginLibrarySharedPreferenceManager.guestAccount = ""
