@@ -14,11 +14,14 @@ class MemberProfileCache(
 ) {
     private val gson = Gson()
 
-    @Volatile
-    var data: MemberProfileData = sharedPreferences.getString(KEY, null)
-        ?.let { runCatching { gson.fromJson(it, MemberProfileData::class.java) }.getOrNull() }
-        ?: MemberProfileData()
-        private set
+    /**
+     * Read from the preferences each time: the login module keeps a cache of its own over the same
+     * preferences, and each must see what the other wrote.
+     */
+    val data: MemberProfileData
+        get() = sharedPreferences.getString(KEY, null)
+            ?.let { runCatching { gson.fromJson(it, MemberProfileData::class.java) }.getOrNull() }
+            ?: MemberProfileData()
 
     /**
      * A change that a flow knows without asking backend2.
@@ -52,12 +55,10 @@ class MemberProfileCache(
 
     @Synchronized
     fun clearCache() {
-        data = MemberProfileData()
         sharedPreferences.edit().remove(KEY).apply()
     }
 
     private fun save(newData: MemberProfileData) {
-        data = newData
         sharedPreferences.edit().putString(KEY, gson.toJson(newData)).apply()
     }
 
