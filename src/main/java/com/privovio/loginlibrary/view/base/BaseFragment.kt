@@ -24,6 +24,10 @@ abstract class BaseFragment : Fragment(), IDoWithLogin, OnCustomDialogDismissLis
      */
     fun getParentActivity(): LoginLibraryMainActivity? = activity as? LoginLibraryMainActivity
 
+    /** [getParentActivity] as the property some pages read. */
+    val parentActivity: LoginLibraryMainActivity?
+        @JvmName("parentActivityProperty") get() = getParentActivity()
+
     /**
      * Makes this page the screen of the login module's flows.
      */

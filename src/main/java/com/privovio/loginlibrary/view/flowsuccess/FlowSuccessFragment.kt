@@ -112,7 +112,7 @@ class FlowSuccessFragment : BaseFragment() {
         binding.completeButton.setOnClickListener {
             setModuleUiResponse()
 
-            // If the parent activity is gone, loginBy receives a null module.
+            // If the parent activity is gone, there is no module and no login starts.
             getParentActivity()?.loginModule?.let { viewModel.loginBy(it) }
         }
     }

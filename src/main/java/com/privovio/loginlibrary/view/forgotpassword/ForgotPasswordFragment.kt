@@ -75,7 +75,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         val toolbarTitle = getString(R.string.loginlibrary_forgotPassword_title_text)
         LoginLibraryCommandMethod.setToolbar(
             toolbarTitle,
-            getParentActivity(),
+            parentActivity,
             binding.toolbarInclude.normalToolbar,
             binding.toolbarInclude.toolbarTitleTextView
         )
@@ -119,7 +119,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     private fun setStyleSetting() {
         // Without a style setting, or with the default one, the layout's own XML styling is kept.
-        val styleSetting = getParentActivity()?.forgotPasswordStyleSetting ?: return
+        val styleSetting = parentActivity?.forgotPasswordStyleSetting ?: return
 
         if (styleSetting.isDefault) return
 
@@ -317,7 +317,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                 setTag(tags[i])
             }
             tab.customView?.findViewById<TextView>(android.R.id.text1)?.let { tv ->
-                val textColor = getParentActivity()?.forgotPasswordStyleSetting?.unselectedTabTextColor
+                val textColor = parentActivity?.forgotPasswordStyleSetting?.unselectedTabTextColor
                     ?: R.color.loginlibrary_forgot_password_unselected_tabTextColor
                 tv.setTextColor(
                     Tools.getXmlColorResource(
@@ -354,7 +354,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                 //頭尾設定自定義的view padding
                 if (i == 0) {
                     tabStrip.getChildAt(i)?.apply {
-                        val styleSetting = getParentActivity()?.forgotPasswordStyleSetting
+                        val styleSetting = parentActivity?.forgotPasswordStyleSetting
                         val styleSettingWidth = styleSetting?.tabBorderWidth
                             ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth
                         // Falls back to the library's default border width when no style setting
@@ -369,7 +369,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                     }
                 } else if (i == childs) {
                     tabStrip.getChildAt(i)?.apply {
-                        val styleSetting = getParentActivity()?.forgotPasswordStyleSetting
+                        val styleSetting = parentActivity?.forgotPasswordStyleSetting
                         val styleSettingWidth = styleSetting?.tabBorderWidth
                             ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth
                         val width = resources.getDimension(styleSettingWidth)
@@ -382,7 +382,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                     }
                 } else {
                     tabStrip.getChildAt(i)?.apply {
-                        val styleSetting = getParentActivity()?.forgotPasswordStyleSetting
+                        val styleSetting = parentActivity?.forgotPasswordStyleSetting
                         val styleSettingWidth = styleSetting?.tabBorderWidth
                             ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth
                         val width = resources.getDimension(styleSettingWidth)
@@ -405,7 +405,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     override fun onTabReselected(tab: TabLayout.Tab?) {
         if (tab == null) return
         currentTab = tab
-        val textColor = getParentActivity()?.forgotPasswordStyleSetting?.selectedTabTextColor
+        val textColor = parentActivity?.forgotPasswordStyleSetting?.selectedTabTextColor
             ?: R.color.loginlibrary_forgot_password_selected_tabTextColor
         setTabCustomViewTextColor(tab, Tools.getXmlColorResource(textColor, requireContext()))
     }
@@ -420,7 +420,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         } else if (tag == emailTag) {
             binding.forgotPasswordEmailEditText.visibility = View.GONE
         }
-        val textColor = getParentActivity()?.forgotPasswordStyleSetting?.unselectedTabTextColor
+        val textColor = parentActivity?.forgotPasswordStyleSetting?.unselectedTabTextColor
             ?: R.color.loginlibrary_forgot_password_unselected_tabTextColor
         setTabCustomViewTextColor(tab, Tools.getXmlColorResource(textColor, requireContext()))
     }
@@ -454,7 +454,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
             }
             currentTab = tab
         }
-        val textColor = getParentActivity()?.forgotPasswordStyleSetting?.selectedTabTextColor
+        val textColor = parentActivity?.forgotPasswordStyleSetting?.selectedTabTextColor
             ?: R.color.loginlibrary_forgot_password_selected_tabTextColor
         setTabCustomViewTextColor(tab, Tools.getXmlColorResource(textColor, requireContext()))
     }
@@ -588,7 +588,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         val drawable = drawableTypedArray.getDrawable(position)
         (view as? TextView)?.let {
             it.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-            val textColor = getParentActivity()?.forgotPasswordStyleSetting?.countryCodeTextColor
+            val textColor = parentActivity?.forgotPasswordStyleSetting?.countryCodeTextColor
                 ?: R.color.loginlibrary_countryCode_spinner_textColor
             it.setTextColor(Tools.getXmlColorResource(textColor, requireContext()))
         }
@@ -662,7 +662,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
      * manager or listener is absent.
      */
     private fun notifyForgotPasswordResult(loginType: LoginType, isSuccess: Boolean, errorCode: ErrorCode?) {
-        getParentActivity()?.loginModule?.forgotPasswordManager?.onForgotPasswordResultListener?.onForgotPasswordComplete(
+        parentActivity?.loginModule?.forgotPasswordManager?.onForgotPasswordResultListener?.onForgotPasswordComplete(
             loginType,
             isSuccess,
             errorCode

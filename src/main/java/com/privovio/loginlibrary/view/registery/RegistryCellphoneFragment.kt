@@ -102,7 +102,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     private val onClickListener = View.OnClickListener { view ->
         when (view.id) {
             R.id.privacy_license_text_textView -> {
-                getParentActivity()?.let {
+                parentActivity?.let {
                     val privacyUrl =
                         getString(R.string.loginlibrary_privacy_policy_url)
                     val privacyTitle =
@@ -136,7 +136,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     setModuleUiResponse()
                     // The register type is set before sign-in starts so that later results and
                     // failures are attributed to this path.
-                    getParentActivity()?.loginModule?.registerManager?.registerType = RegisterType.FACEBOOK
+                    parentActivity?.loginModule?.registerManager?.registerType = RegisterType.FACEBOOK
                     //track login action
                     loginType = LoginType.FACEBOOK_REGISTER
 
@@ -157,7 +157,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     setModuleUiResponse()
                     // The register type is set before googleSignIn for the same attribution as the
                     // Facebook path.
-                    getParentActivity()?.loginModule?.registerManager?.registerType =
+                    parentActivity?.loginModule?.registerManager?.registerType =
                         RegisterType.GOOGLE
                     loginType = LoginType.GOOGLE_REGISTER
                     // The result comes back through onActivityResult and is published on
@@ -200,7 +200,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         val title = getString(R.string.loginlibrary_registry_cellphone_title)
         LoginLibraryCommandMethod.setToolbar(
             title,
-            getParentActivity() as AppCompatActivity?,
+            parentActivity as AppCompatActivity?,
             binding.toolbarInclude.normalToolbar,
             binding.toolbarInclude.toolbarTitleTextView
         )
@@ -215,7 +215,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         initAlreadyHasAccountTextView()
         binding.serviceLicenseTextTextView
             .setOnClickListener {
-                getParentActivity()?.let {
+                parentActivity?.let {
                     val serviceUrl =
                         getString(R.string.loginlibrary_service_policy_url)
                     val serviceTitle =
@@ -240,7 +240,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             // first screen, the email screen replaces it without a way back.
             val needAddToBackStack =
                 parentFragmentManager.backStackEntryCount != 0
-            getParentActivity()?.replaceFragment(
+            parentActivity?.replaceFragment(
                 FragmentType.REGISTRY_EMAIL,
                 needAddToBackStack
             )
@@ -295,7 +295,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         spanString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LoggerAdapter.logEvent(Click.hasAccountHintFromMobile())
-                getParentActivity()?.showFragment(FragmentType.LOGIN)
+                parentActivity?.showFragment(FragmentType.LOGIN)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -339,7 +339,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                         event.cellphone,
                         getString(R.string.loginlibrary_registry_cellphone_title)
                     ).also {
-                        getParentActivity()?.changeFragment(this, it, "VerifyFragment")
+                        parentActivity?.changeFragment(this, it, "VerifyFragment")
                     }
                 }
 
@@ -419,7 +419,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                         view.bottom
                     )
                     val textColor =
-                        getParentActivity()?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.activeTextColor
+                        parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.activeTextColor
                             ?: R.color.loginlibrary_generalTextColor
                     binding.goToEmailInfoTextView.setTextColor(
                         Tools.getXmlColorResource(textColor, requireContext())
@@ -427,7 +427,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                 }
                 MotionEvent.ACTION_UP -> {
                     val textColor =
-                        getParentActivity()?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
+                        parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
                             ?: R.color.loginlibrary_generalTextColor
                     binding.goToEmailInfoTextView.setTextColor(
                         Tools.getXmlColorResource(textColor, requireContext())
@@ -448,7 +448,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     ) {
                         hasUnTouch = true
                         val textColor =
-                            getParentActivity()?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
+                            parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
                                 ?: R.color.loginlibrary_generalTextColor
                         binding.goToEmailInfoTextView
                             .setTextColor(
@@ -464,7 +464,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     }
 
     private fun setStyleSetting() {
-        getParentActivity()?.let { activity ->
+        parentActivity?.let { activity ->
             activity.registerStyleSetting?.let { styleSetting ->
                 if (styleSetting.isDefault) return
 
@@ -660,12 +660,12 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
      */
     private fun setEditTextBorderAbout(view: View) {
         val editTextBorderColor =
-            getParentActivity()
+            parentActivity
                 ?.registerStyleSetting
                 ?.editTextBorderColor
                 ?: android.R.color.transparent
         val editTextBorderWidth =
-            getParentActivity()
+            parentActivity
                 ?.registerStyleSetting
                 ?.editTextBorderWidth
                 ?: R.dimen.loginlibrary_editText_borderWidth
@@ -769,7 +769,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             null
         )
         val textColor =
-            getParentActivity()?.registerStyleSetting?.countryCodeTextColor
+            parentActivity?.registerStyleSetting?.countryCodeTextColor
                 ?: R.color.loginlibrary_countryCode_spinner_textColor
         (view as? TextView)?.setTextColor(
             Tools.getXmlColorResource(textColor, requireContext())
@@ -835,7 +835,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         //if guest account or password saved in sp
         if (account.isNotBlank() || password.isNotBlank()) {
             viewLifecycleOwner.lifecycleScope.launch {
-                getParentActivity()?.loginModule?.anonymousLogin(account, password)
+                parentActivity?.loginModule?.anonymousLogin(account, password)
             }
         } else {
             //start to register a guest
@@ -914,12 +914,12 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     private fun notifyResult(isSuccess: Boolean, errorCode: ErrorCode?) {
         errorCode?.let { nonNullErrorCode ->
             if (!isSuccess) {
-                if (getParentActivity()?.loginModule?.registerManager?.registerType == RegisterType.CELLPHONE)
-                    getParentActivity()?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterCellphoneFailed(
+                if (parentActivity?.loginModule?.registerManager?.registerType == RegisterType.CELLPHONE)
+                    parentActivity?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterCellphoneFailed(
                         nonNullErrorCode
                     )
                 else
-                    getParentActivity()?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterFacebookFailed(
+                    parentActivity?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterFacebookFailed(
                         nonNullErrorCode
                     )
             }
@@ -947,7 +947,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                     .getDimension(R.dimen.loginlibrary_editText_error_border_width)
                     .toInt(),
                 Tools.getXmlColorResource(
-                    getParentActivity()?.registerStyleSetting?.editTextInvalidBorderColor
+                    parentActivity?.registerStyleSetting?.editTextInvalidBorderColor
                         ?: colorId,
                     requireContext()
                 )
@@ -956,7 +956,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     }
 
     private fun getEditTextBackgroundResId() =
-        getParentActivity()?.registerStyleSetting?.editTextBackgroundColor
+        parentActivity?.registerStyleSetting?.editTextBackgroundColor
             ?: Color
                 .WHITE
 
@@ -973,7 +973,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             Tools.getEditTextBackgroundDrawable(
                 requireContext(),
                 R.drawable.shape_edittext_normal_background,
-                getParentActivity()?.registerStyleSetting?.editTextBackgroundColor
+                parentActivity?.registerStyleSetting?.editTextBackgroundColor
                     ?: android.R.color.white
             )
         setEditTextBorderAbout(binding.cellphoneAccountEditTextBackgroundTextView)
