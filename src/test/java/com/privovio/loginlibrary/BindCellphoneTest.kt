@@ -94,6 +94,8 @@ class BindCellphoneTest {
         val input = Robolectric.buildActivity(
             MemberBindCellphoneInputActivity::class.java, MemberBindCellphoneInputActivity.createIntent(app)
         ).setup().get()
+        // the field's frame comes from the activity's theme, through the view's default style attribute
+        assertNotNull(input.requireViewById<View>(R.id.cellphone_account_editText_background_view).background)
         input.requireViewById<EditText>(R.id.cellphone_account_editText).setText("1234")
         input.requireViewById<View>(R.id.nextStep_sendRequest_button).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -3,7 +3,7 @@ package com.privovio.loginlibrary.view.custom
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.privovio.loginlibrary.R
+import com.privovio.R // the attrs' real ids: loginlibrary's committed R can't pin attrs
 
 /**
  * The chosen country code of a spinner. Styled by the theme's cmoneyLoginCountryCodeSpinnerTextViewStyle.

@@ -3,7 +3,7 @@ package com.privovio.loginlibrary.view.bind.custom
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import com.privovio.loginlibrary.R
+import com.privovio.R // the attrs' real ids: loginlibrary's committed R can't pin attrs
 
 /**
  * The code and number field of the binding pages. Styled by the theme's cmoneyLoginEditTextStyle.

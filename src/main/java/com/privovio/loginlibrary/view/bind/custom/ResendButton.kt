@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.TextViewCompat
-import com.privovio.loginlibrary.R
+import com.privovio.R // the attrs' real ids: loginlibrary's committed R can't pin attrs
 
 /**
  * The resend button of the code page: its text appearance follows whether a code may be sent
