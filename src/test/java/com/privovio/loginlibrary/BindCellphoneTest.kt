@@ -33,6 +33,8 @@ import com.privovio.loginlibrary.view.visitbind.registery.RegistryCellphonePassw
 import com.privovio.loginlibrary.view.visitbind.verify.SuccessUseFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VerifyFragment
 import kotlinx.coroutines.runBlocking
+import java.math.BigInteger
+import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,6 +94,8 @@ class BindCellphoneTest {
         val input = Robolectric.buildActivity(
             MemberBindCellphoneInputActivity::class.java, MemberBindCellphoneInputActivity.createIntent(app)
         ).setup().get()
+        // the field's frame comes from the activity's theme, through the view's default style attribute
+        assertNotNull(input.requireViewById<View>(R.id.cellphone_account_editText_background_view).background)
         input.requireViewById<EditText>(R.id.cellphone_account_editText).setText("1234")
         input.requireViewById<View>(R.id.nextStep_sendRequest_button).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -138,6 +142,9 @@ class BindCellphoneTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("0912345678", shadowOf(activity).resultIntent.getStringExtra(VisitBindingHelper.EXTRA_CELLPHONE))
         assertFalse(koin.get<LoginLibrarySharedPreferenceManager>().isGuest)
+        // backend2 hashes the new password once, as the cellphone login sends it
+        val md5 = "%032x".format(BigInteger(1, MessageDigest.getInstance("MD5").digest("secret99".toByteArray())))
+        assertTrue(server.received.single { it.path.endsWith("UpdatePassword") }.body.contains("NewPassword=$md5"))
     }
 
     @Test
