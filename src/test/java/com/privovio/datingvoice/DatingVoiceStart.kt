@@ -1,5 +1,6 @@
 package com.privovio.datingvoice
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -15,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -68,13 +70,17 @@ class DatingVoiceStart {
     companion object {
         /**
          * Outside addresses go to a dead proxy on this machine (Firebase would call Google);
-         * loopback, where a replacement server listens, stays direct.
+         * loopback, where a replacement server listens, stays direct. The install-time
+         * permissions that the manifest asks for are granted, as a device does: without them
+         * Firebase Analytics stays disabled.
          */
         fun keepOffTheInternet() {
             for (scheme in listOf("http", "https")) {
                 System.setProperty("$scheme.proxyHost", "127.0.0.1")
                 System.setProperty("$scheme.proxyPort", "9")
             }
+            shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK)
         }
 
         fun startMainActivity(): MainActivity {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 17: login by email or cellphone from the login page, its refusals and captcha, auto login, logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +114,9 @@ class LoginByAccountTest : LoginHostTest() {
             activity.login(account, "wrong")
             waitFor("refusal ${tries + 1}") { tokenRequests("password").size == tries + 1 }
             activity.waitForDialog(EventCode.WRONG_ACCOUNT_OR_PASSWORD)
+            // Closed, so that the next wait sees the next refusal's message, after which the login ends.
+            ShadowDialog.getLatestDialog().dismiss()
+            idle()
         }
 
         activity.login(account, "secret1")

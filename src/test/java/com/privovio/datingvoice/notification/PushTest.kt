@@ -47,7 +47,7 @@ class PushTest {
 
     private fun receive(message: RemoteMessage) {
         DatingVoiceStart.keepOffTheInternet()
-        EventLogging.startAnalytics(context)
+        EventLogging.listenToFirebase(context)
         Robolectric.setupService(FcmMessagingService::class.java).onMessageReceived(message)
         shadowOf(Looper.getMainLooper()).idle()
     }

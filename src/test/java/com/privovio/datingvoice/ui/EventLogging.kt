@@ -1,30 +1,24 @@
 package com.privovio.datingvoice.ui
 
-import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 
 /** What the Mixpanel and Firebase Analytics SDKs keep of the events they were given. */
 object EventLogging {
-    /** The events that Firebase Analytics has logged since [startAnalytics], each as its name and parameters. */
+    /** The events that Firebase Analytics has logged since [listenToFirebase], each as its name and parameters. */
     private val firebaseEvents = mutableListOf<String>()
     private val firebaseListener = AppMeasurementSdk.OnEventListener { _, name, params, _ ->
         synchronized(firebaseEvents) { firebaseEvents += "$name $params" }
     }
 
     /**
-     * Grants the install-time permissions that the manifest asks for, as a device does (without
-     * them Firebase Analytics stays disabled), and listens to the events that Firebase Analytics
-     * logs. Its measurement instance outlives a test's Application, so its own database may lie
-     * under an earlier test's folder: the SDK's event listener is read instead.
+     * Listens to the events that Firebase Analytics logs. Its measurement instance outlives a
+     * test's Application, so its own database may lie under an earlier test's folder: the SDK's
+     * event listener is read instead.
      */
-    fun startAnalytics(context: Context) {
-        shadowOf(context.applicationContext as Application)
-            .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK)
+    fun listenToFirebase(context: Context) {
         synchronized(firebaseEvents) { firebaseEvents.clear() }
         AppMeasurementSdk.getInstance(context).registerOnMeasurementEventListener(firebaseListener)
     }

@@ -66,7 +66,7 @@ class ShareAndSettingTest {
 
     private fun host(): ComponentActivity {
         DatingVoiceStart.keepOffTheInternet()
-        EventLogging.startAnalytics(RuntimeEnvironment.getApplication())
+        EventLogging.listenToFirebase(RuntimeEnvironment.getApplication())
         return Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     }
 
