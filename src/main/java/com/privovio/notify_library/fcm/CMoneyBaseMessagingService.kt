@@ -6,7 +6,6 @@ import com.privovio.notify_library.worker.PushNotificationLogWorkerFactory
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
 
 /**
  * 內容會在谷歌FCM有token當下向 Cmoney Backend 註冊和綁定。<br></br>
@@ -64,7 +63,6 @@ abstract class CMoneyBaseMessagingService : FirebaseMessagingService() {
     /**
      * This is final so registration always happens. Subclasses react in dealNewToken.
      */
-    @OptIn(KoinInternalApi::class)
     final override fun onNewToken(newToken: String) {
         // A blank token is neither registered nor passed to dealNewToken.
         if (newToken.isBlank()) {
