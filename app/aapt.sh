@@ -1,7 +1,7 @@
 #!/bin/bash
 # Links src/main/res with the resources of every AAR (unpacked by deps) into target/resources.ap_ for Robolectric,
 # and generates R for the app, for com.privovio (captcha) and for each AAR's package. Debian's aapt knows only the
-# framework-res.apk of Debian, so lines naming attributes newer than it are dropped from a copy of the AAR resources.
+# framework-res.apk of Debian, so resources naming attributes newer than it are dropped from a copy of the AAR resources.
 set -e
 base=$1; target=$2; aarx=$3
 res=$target/aarres; rm -rf $res $target/generated-sources/r $target/generated-sources/libr; mkdir -p $res $target/generated-sources/r
@@ -32,14 +32,13 @@ for f in files:
     s = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', s)
     s = re.sub(r'<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>', s)
     s = re.sub(r'<attr name="android:fontVariationSettings"/>', '<attr name="android_fontVariationSettings" format="string"/>', s)
-    s = re.sub(r'\n[^\n]*android:(lStar|fontVariationSettings)[^\n]*', '', s)
     s = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', s)
     if '/layout' in f:
         s = s.replace('"@id/', '"@+id/')
     if s != t:
         open(f, 'w', encoding='utf-8').write(s)
 PY
-aapt package -f -m --auto-add-overlay --no-version-vectors -J $target/generated-sources/r -M $base/src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay -J $target/generated-sources/r -M $base/src/main/AndroidManifest.xml \
   -S $base/src/main/res "${sargs[@]}" --custom-package com.privovio.datingvoice --extra-packages com.privovio \
   --output-text-symbols $target -I /usr/share/android-framework-res/framework-res.apk -F $target/resources.ap_
 # Each library's R holds only the symbols of its own R.txt, with the linked ids (as Gradle's non-final library R).

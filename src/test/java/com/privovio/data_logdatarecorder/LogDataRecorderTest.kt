@@ -102,6 +102,7 @@ class LogDataRecorderTest {
     fun uploadSendsTheLogsAndDeletesThemOnlyOnSuccess() = runBlocking {
         record(first, second)
         val upload = Locator.getUploadApiReportUseCase()
+        Locator.getCreateClientInformationUseCase()(ClientInformation.EMPTY) // as before any host set it, whatever ran before
         assertTrue(upload().exceptionOrNull() is IllegalStateException) // no client information yet
         Locator.getCreateClientInformationUseCase()(ClientInformation(Platform.Android, "1.0", "Android", "15", "maker", "model", 7)).getOrThrow()
 
