@@ -1,6 +1,5 @@
 package com.privovio.notify_library
 
-import android.app.Application
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.MemberServer
 
 /**
@@ -81,7 +79,6 @@ inline fun <reified W> ranWork(): WorkInfo {
  * `mvn -B -q test -Dtest=NotifyLibraryExample -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotifyLibraryExample {
     @Test
     fun run() = runBlocking {

@@ -1,6 +1,5 @@
 package com.privovio.notify_library.fcm
 
-import android.app.Application
 import androidx.work.WorkInfo
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -27,11 +26,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.MemberServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CMoneyBaseMessagingServiceTest {
 
     private val service = Robolectric.buildService(ExampleMessagingService::class.java).create().get()
