@@ -22,9 +22,9 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
 import java.security.MessageDigest
-import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.random.Random
 
 class MemberServer : Closeable {
@@ -38,7 +38,7 @@ class MemberServer : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Every request, oldest first. */
-    val received: MutableList<Received> = Collections.synchronizedList(mutableListOf())
+    val received: MutableList<Received> = CopyOnWriteArrayList()
 
     /** The access token last issued to each memberGuid; an older one is no longer the latest. */
     private val latestAccessToken = ConcurrentHashMap<String, String>()

@@ -16,7 +16,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ServicesPart1Server : Closeable {
 
@@ -29,7 +29,7 @@ class ServicesPart1Server : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Every request, oldest first. */
-    val received: MutableList<Received> = Collections.synchronizedList(mutableListOf())
+    val received: MutableList<Received> = CopyOnWriteArrayList()
 
     /** The root url, ending with "/", to pass as each call's domain. */
     val url: String

@@ -20,6 +20,7 @@ import java.net.URLDecoder
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 class ServicesPart2Server : Closeable {
@@ -41,7 +42,7 @@ class ServicesPart2Server : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Every request, oldest first. */
-    val received: MutableList<Received> = Collections.synchronizedList(mutableListOf())
+    val received: MutableList<Received> = CopyOnWriteArrayList()
 
     /** MobileService custom groups by DocNo: name and stocks, in the member's order. */
     private val groups = Collections.synchronizedMap(linkedMapOf<Int, Pair<String, List<String>>>())
