@@ -14,6 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -35,7 +38,6 @@ import com.privovio.datingvoice.ui.view.share.SharePage
 import com.privovio.datingvoice.ui.view.share.ShareViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,17 +89,16 @@ class ShareAndSettingTest {
     }
 
     @Test
-    fun sharingAPostToFacebookSendsAnImageOfThePostThroughTheFileProvider() {
+    fun sharingAPostSendsTheCaptureOfItsWindowedCommentsThroughTheFileProvider() {
         val activity = host()
-        val text = "A walk by the river at dusk ".repeat(6)
-        val comment = AiComment("c1", "", "AI friend", "What a calm evening", 0L, "ai1", false, false, false)
-        val state = PostState(User("", "Mia", "", Gender.Female), MyPost(text, 0L, null), listOf(comment), "", false, true, false, false, null, false, null)
+        val comments = (1..12).map { AiComment("c$it", "", "AI friend", "Comment $it", 0L, "ai1", false, false, false) }
+        val state = PostState(User("", "Mia", "", Gender.Female), MyPost("A walk by the river at dusk ".repeat(6), 0L, null), comments, "", false, true, false, false, null, false, null)
         val viewModel = GlobalContext.get().get<ShareViewModel>()
-        activity.setContent { SharePage(state, 0, viewModel) }
+        // As on the post page, the share page lies over a page that fills the screen.
+        activity.setContent { Box(Modifier.fillMaxSize()) { SharePage(state, 2, viewModel) } }
         idle()
         viewModel.sendEvent(ShareEvent.SetShowShareScreen)
         idle()
-
         click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.facebook))
 
         // No Facebook app on this host: the image is written and served, and the page says so.
@@ -105,13 +106,21 @@ class ShareAndSettingTest {
         val file = File(activity.cacheDir, "images").listFiles()!!.single()
         val uri = FileProvider.getUriForFile(activity, "com.privovio.datingvoice.provider", file)
         val image = activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
-        assertNotNull(image)
         File("app/target").mkdirs()
         File("app/target/datingvoice-share.png").outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // The post's text is drawn: many dark pixels on the light card.
-        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
-        val dark = pixels.count { (it shr 16 and 0xff) + (it shr 8 and 0xff) + (it and 0xff) < 250 }
-        assertTrue("dark pixels: $dark of ${pixels.size}", dark > 500)
+        // Comments 3 to 12 and the confirm button, drawn off-screen at the window's width: ten short dark lines
+        // of text (each comment's), none of the post's long ones.
+        assertEquals(activity.window.decorView.width, image.width)
+        val dark = (0 until image.height).map { y ->
+            (0 until image.width).filter { x -> image.getPixel(x, y).let { (it shr 16 and 0xff) + (it shr 8 and 0xff) + (it and 0xff) < 250 } }
+        }
+        assertEquals(10, dark.indices.count { y -> dark[y].isNotEmpty() && (y == 0 || dark[y - 1].isEmpty()) })
+        assertTrue(dark.flatten().all { it < image.width / 2 })
+
+        viewModel.sendEvent(ShareEvent.SetShowShareScreen)
+        idle()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.save_picture))
+        assertEquals(activity.getString(R.string.save_image_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -135,8 +144,8 @@ class ShareAndSettingTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(activity.getString(R.string.customer_service_email), mail.data!!.schemeSpecificPart.substringBefore('?'))
         val body = Uri.parse("x://y?" + mail.data!!.encodedQuery).getQueryParameter("body")!!.lines()
-        assertEquals(activity.getString(R.string.app_version_android) + "1.0.7(29)", body[0])
-        assertEquals(activity.getString(R.string.operating_system) + Build.VERSION.RELEASE, body[1].trim())
+        assertEquals("App version: 1.0.7(29)", body[0])
+        assertEquals("OS version: " + Build.VERSION.RELEASE, body[1].trim())
 
         // The chooser's pick is broadcast to ChooserReceiver, which logs the chosen app.
         viewModel.sendEvent(SettingEvent.OnClickShareApp)

@@ -16,7 +16,7 @@ internal class HomeShareActionCallback(
     private val captureState: ScreenCaptureState,
     private val localView: View,
     private val captureController: CaptureController,
-    private val shareAction: MutableState<ShareAction>
+    private val shareAction: MutableState<ShareAction?>
 ) : (ShareAction) -> Unit {
     override fun invoke(action: ShareAction) {
         // For example, a measured height of 600 gives 2400, and an unmeasured view gives 0.

@@ -31,6 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -52,7 +53,7 @@ import com.privovio.datingvoice.ui.view.share.screencapture.ScreenCaptureState
 import com.privovio.datingvoice.ui.view.share.screencapture.rememberScreenCaptureState
 import com.privovio.datingvoice.ui.view.shareItem.BoldText
 import com.privovio.datingvoice.ui.view.shareItem.MediumText
-import dev.shreyaspatil.capturable.Capturable
+import com.privovio.datingvoice.ui.view.shareItem.SocialAiButton
 import dev.shreyaspatil.capturable.controller.rememberCaptureController
 import java.util.Calendar
 
@@ -65,15 +66,6 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
     val shareAction = remember {
         // Null means no share button has been pressed since the last capture was delivered.
         mutableStateOf<ShareAction?>(null)
-    }
-    // Keyed on the callback and the state holder so a new onShareClick is not missed. If no button
-    // set an action, it defaults to SaveImage. The action is cleared afterwards so the next
-    // capture does not reuse it.
-    val onCaptured: (Bitmap) -> Unit = remember(onShareClick, shareAction) {
-        { bitmap ->
-            onShareClick(bitmap, shareAction.value ?: ShareAction.SaveImage)
-            shareAction.value = null
-        }
     }
     Dialog(
         onDismissRequest = { onDismissClick() },
@@ -90,10 +82,9 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
                     )
                     .weight(1f), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start
             ) {
-                // The post with its comments is what the capture controller draws into the shared bitmap.
-                Capturable(capturer, Modifier.padding(horizontal = 38.dp, vertical = 40.dp), { bitmap, _ -> bitmap?.let(onCaptured) }) {
                 Column(
                     modifier = Modifier
+                        .padding(horizontal = 38.dp, vertical = 40.dp)
                         .clip(
                             RoundedCornerShape(20.dp),
                         )
@@ -113,20 +104,16 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
                     if (state.comments.isNotEmpty()) {
                         CommentTitleItem(state.isShowAllComments, {})
                     }
-                    // The dialog, and so the captured image, lists every comment.
+                    // The dialog lists every comment, unlike the captured image, which is limited
+                    // to the window above.
                     state.comments.forEach { comment ->
                         CommentItem(comment, {}, {}, {}, {})
                     }
                 }
-                }
             }
-            ShareBottomItem({ action ->
-                // Remember the chosen action, then capture the shareable content
-                shareAction.value = action
-                // The action must be set before capturing, because onCaptured reads it once the
-                // bitmap arrives.
-                capturer.capture()
-            }, onDismissClick)
+            // Remember the chosen action, then capture the shareable content. The action must be set
+            // before capturing, because onCaptured reads it once the bitmap arrives.
+            ShareBottomItem(HomeShareActionCallback(captureState, view, capturer, shareAction), onDismissClick)
         }
     }
 
@@ -141,8 +128,17 @@ fun HomeShareScreen(state: PostState, firstCommentIndex: Int, onShareClick: (Bit
             (firstCommentIndex + 10)
                 .coerceAtMost(state.comments.size).coerceAtLeast(firstCommentIndex),
         )
-    // Composed outside the Dialog: a capture of the windowed comments alone, which the share
-    // buttons no longer start (the shared image comes from Capturable above).
+    // Keyed on the callback and the state holder so a new onShareClick is not missed. If no button
+    // set an action, it defaults to SaveImage. The action is cleared afterwards so the next
+    // capture does not reuse it.
+    val onCaptured: (Bitmap) -> Unit = remember(onShareClick, shareAction) {
+        { bitmap ->
+            onShareClick(bitmap, shareAction.value ?: ShareAction.SaveImage)
+            shareAction.value = null
+        }
+    }
+    // Composed outside the Dialog, so the captured bitmap holds only the windowed comments, not
+    // the post layout shown in the dialog.
     CaptureScreenItem(comments, captureState, onCaptured)
 }
 
@@ -154,13 +150,8 @@ private fun CaptureScreenItem(comments: List<Comment>, captureState: ScreenCaptu
             Modifier
                 .fillMaxWidth()
                 .background(surfaceBorder),
-        ) {
-            comments.forEach { comment ->
-                item {
-                    CommentItem(comment, {}, {}, {}, {})
-                }
-            }
-        }
+            content = CaptureScreenItemLazyColumnContent(comments),
+        )
     }
     // The effect is keyed on Unit, so it fires once each time this branch enters composition with
     // a bitmap present.
@@ -291,8 +282,8 @@ private fun PreviewShareScreen() {
     )
 }
 
-/** The share label under the captured comments. */
+/** The share button under the captured comments. */
 @Composable
 internal fun HomeShareConfirmButton() {
-    MediumText(modifier = Modifier.padding(16.dp), id = R.string.share, textColor = Color.White, fontSize = 16)
+    SocialAiButton(modifier = Modifier.fillMaxWidth().padding(16.dp), onClick = {}, text = stringResource(R.string.share), fontSize = 16)
 }
