@@ -1,12 +1,16 @@
 package com.privovio.datingvoice
 
 import android.Manifest
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.google.firebase.FirebaseApp
@@ -71,16 +75,20 @@ class DatingVoiceStart {
         /**
          * Outside addresses go to a dead proxy on this machine (Firebase would call Google);
          * loopback, where a replacement server listens, stays direct. The install-time
-         * permissions that the manifest asks for are granted, as a device does: without them
-         * Firebase Analytics stays disabled.
+         * permissions that the manifest asks for are granted, as a device does, before the
+         * Application (created lazily, see this package's robolectric.properties) starts
+         * Firebase: without them Firebase Analytics disables itself. The active network gets
+         * the internet capability that a device's network has (Coil fetches nothing without it).
          */
         fun keepOffTheInternet() {
             for (scheme in listOf("http", "https")) {
                 System.setProperty("$scheme.proxyHost", "127.0.0.1")
                 System.setProperty("$scheme.proxyPort", "9")
             }
-            shadowOf(RuntimeEnvironment.getApplication())
+            shadowOf(ContextWrapper(InstrumentationRegistry.getInstrumentation().context))
                 .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK)
+            val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            network.getNetworkCapabilities(network.activeNetwork)?.let { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         }
 
         fun startMainActivity(): MainActivity {

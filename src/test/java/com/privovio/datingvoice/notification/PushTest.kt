@@ -41,7 +41,7 @@ class PushTest {
         FirebaseApp.clearInstancesForTest()
     }
 
-    private val context: Context = RuntimeEnvironment.getApplication()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
     private val manager get() = context.getSystemService(NotificationManager::class.java)!!
     private val notifications get() = shadowOf(manager)
 

@@ -2,16 +2,24 @@ package com.privovio.datingvoice.ui.view.home
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.privovio.datingvoice.DatingVoiceApplication
 import com.privovio.datingvoice.MainViewModel
 import com.privovio.datingvoice.R
 import com.privovio.datingvoice.model.Emoji
+import com.privovio.datingvoice.model.Gender
 import com.privovio.datingvoice.model.SortOrder
 import com.privovio.datingvoice.model.repository.emoji.EmojiRepository
 import com.privovio.datingvoice.model.repository.post.PostRepository
 import com.privovio.datingvoice.model.service.request.RequestContentByPost
 import com.privovio.datingvoice.model.usecase.post.PostUseCase
+import com.privovio.datingvoice.model.usecase.user.UseCaseUser
 import com.privovio.datingvoice.ui.view.AppFlow
 import com.privovio.datingvoice.ui.view.AppFlow.Companion.USER
 import com.privovio.datingvoice.ui.view.home.model.DeletePostButtonDialog
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The home page's view model, from the app's Koin graph, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +130,25 @@ class HomeFlowTest {
         next.sendEvent(HomeEvent.OnClickPublishPost)
         app.until("limit") { nextEffects.isNotEmpty() }
         assertEquals(HomeEffect.ShowToast(R.string.post_is_up_to_limit), nextEffects.single())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHeaderShowsTheUsersPictureFromTheServer() {
+        app = AppFlow()
+        val picture = app.server.toolUrl + "files/avatar-1.png" // a light blue (0x4FC3F7) square
+        app.koin.declare(UseCaseUser(avatar = picture, name = "Ann", frontEndId = USER, gender = Gender.Female), allowOverride = true)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { HomePage(MainViewModel(), app.koin.get(), app.koin.get(), {}, { _, _ -> }, {}, {}, {}) }
+        val root = activity.window.decorView
+        app.until("the picture") {
+            val compose = generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> List(g.childCount) { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<ViewRootForTest>().first()
+            val avatar = compose.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .first { "avatar" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }.boundsInWindow.center
+            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            screen.getPixel(avatar.x.toInt(), avatar.y.toInt()) == 0xFF4FC3F7.toInt()
+        }
     }
 
     @Test
