@@ -156,4 +156,5 @@ fun BoardingPage(
             modifier = Modifier.fillMaxSize()
         )
     }
+    state.dialog?.DialogItem()
 }

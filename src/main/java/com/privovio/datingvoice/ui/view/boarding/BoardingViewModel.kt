@@ -125,7 +125,8 @@ class BoardingViewModel(
                     return null
                 }
 
-                return state.copy(process = BoardingProcess.Avatar)
+                // With the network back, a retry also takes down the no-internet dialog.
+                return state.copy(process = BoardingProcess.Avatar, dialog = null)
             }
 
             is BoardingEvent.OnClickAvatarNext -> {

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -57,6 +58,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.GraphicsMode
 import standin.SocialAiServer
 import java.io.File
@@ -78,6 +81,7 @@ class BoardingFlowTest {
 
     @Before
     fun setUp() {
+        DatingVoiceStart.keepOffTheInternet()
         server = SocialAiServer.start()
         // Frames only as the clock is moved, so the loading spinner can't keep the looper busy.
         ShadowChoreographer.setPaused(true)
@@ -103,7 +107,17 @@ class BoardingFlowTest {
         // The introduction, once launch has found no user and the page's lists have loaded.
         waitFor(activity) { node(it, app.getString(R.string.next_step), SemanticsActions.OnClick) }
         repeat(40) { idle(); Thread.sleep(25) }
+        // With no network, "Next" shows the no-internet dialog; with the network back, its Retry goes on.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         click(activity, R.string.next_step)
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val shown = nodes(dialog.window!!.decorView)
+        assertTrue(node(shown, app.getString(R.string.un_internet)) != null)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        node(shown, app.getString(R.string.retry), SemanticsActions.OnClick)!!.config[SemanticsActions.OnClick].action!!()
+        waitFor { dialog.takeUnless { it.isShowing } }
         click(activity, R.string.upload_photo) // the photo picker, answered with a 40x20 photo
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
