@@ -1,8 +1,24 @@
 package com.privovio.datingvoice.ui.view.post
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -19,9 +35,11 @@ import com.privovio.datingvoice.model.service.request.RequestContentByPost
 import com.privovio.datingvoice.model.service.request.RequestContentComment
 import com.privovio.datingvoice.model.service.request.RequestUser
 import com.privovio.datingvoice.model.usecase.post.PostUseCase
+import com.privovio.datingvoice.ui.theme.neutralNeutral200
 import com.privovio.datingvoice.ui.view.home.model.DeletePostButtonDialog
 import com.privovio.datingvoice.ui.view.nav.model.NavPath
 import com.privovio.datingvoice.ui.view.nav.postContent
+import com.privovio.datingvoice.ui.view.post.item.PostScreen
 import com.privovio.datingvoice.ui.view.post.model.AiComment
 import com.privovio.datingvoice.ui.view.post.model.PostEffect
 import com.privovio.datingvoice.ui.view.post.model.PostEvent
@@ -48,11 +66,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.SocialAiServer
 import java.time.Duration
 
 /** The post page's view model, from the app's Koin graph, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = DatingVoiceApplication::class)
 class PostViewModelTest {
     private lateinit var server: SocialAiServer
@@ -105,6 +125,24 @@ class PostViewModelTest {
 
     private fun serverComments(postId: String) =
         runBlocking { posts.getPostComment("u1", null, postId).getOrThrow().contents }
+
+    /** The post page's screen drawing [vm]'s state; its effects stay with this test. */
+    private fun show(vm: PostViewModel) = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+        setContent { PostScreen(vm.uiState.collectAsState().value, vm::sendEvent, remember { FocusRequester() }, rememberLazyListState()) }
+    }
+
+    /** The merged semantics nodes of [activity]'s screen, laid out first (no draw pass here lays out a list's new rows). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        return roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    /** A node's texts and content descriptions. */
+    private fun SemanticsNode.says() =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     @Test
     fun commentsArePagedTenAtATimeAndAnOpenedCommentIsScrolledTo() {
@@ -182,8 +220,10 @@ class PostViewModelTest {
     fun aCommentIsReported() {
         val postId = publish()
         val vm = open(postId)
+        val activity = show(vm)
         await("comments") { vm.settled() && vm.uiState.value.comments.isNotEmpty() }
         val ai = vm.firstAi()
+        assertTrue(nodes(activity).any { "like" in it.says() })
         vm.sendEvent(PostEvent.OnClickAiCommentMore(ai))
         await("more sheet") { vm.uiState.value.aiCommentMoreDialog == ai }
         vm.sendEvent(PostEvent.OnClickDislike(ai))
@@ -191,6 +231,9 @@ class PostViewModelTest {
         assertNull(vm.uiState.value.aiCommentMoreDialog)
         assertTrue(PostEffect.ShowReportDone(ai.name) in effects)
         assertTrue(serverComments(postId).single().isReported)
+        // Covered by the notice, its actions gone.
+        assertTrue(nodes(activity).any { activity.getString(R.string.comment_is_reported) in it.says() })
+        assertFalse(nodes(activity).any { "like" in it.says() })
     }
 
     @Test
@@ -237,8 +280,15 @@ class PostViewModelTest {
         val store = controller.currentBackStackEntry!!.viewModelStore
         val models = store.keys().mapNotNull { store[it] }
         val vm = models.filterIsInstance<PostViewModel>().single()
-        // From publishing, the comments come one by one; the opened one is highlighted.
+        // From publishing, the comments come one by one, a replying row before each; the opened one is tinted.
+        fun replyingRow() = nodes(activity).any { SemanticsProperties.ProgressBarRangeInfo in it.config }
+        await("replying row") { vm.uiState.value.isSomeoneReplying && replyingRow() }
         await("highlighted comment") { vm.uiState.value.comments.singleOrNull()?.let { (it as AiComment).isHighlight } == true }
+        assertFalse(replyingRow())
+        val text = nodes(activity).first { vm.uiState.value.comments.single().content in it.says() }
+        val root = activity.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        assertEquals(neutralNeutral200.toArgb(), screen.getPixel(2, text.boundsInWindow.center.y.toInt()))
         assertTrue(vm.uiState.value.isFromPublish)
         assertEquals("a rainy day", vm.uiState.value.myPost.content)
 

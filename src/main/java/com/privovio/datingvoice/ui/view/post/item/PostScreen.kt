@@ -1,5 +1,6 @@
 package com.privovio.datingvoice.ui.view.post.item
 
+import android.os.Build
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -7,10 +8,12 @@ import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -27,6 +30,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -39,6 +43,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.privovio.datingvoice.R
 import com.privovio.datingvoice.model.User
+import com.privovio.datingvoice.ui.theme.neutralNeutral200
 import com.privovio.datingvoice.ui.theme.neutralNeutral300
 import com.privovio.datingvoice.ui.theme.neutralNeutral500
 import com.privovio.datingvoice.ui.view.post.model.AiComment
@@ -102,6 +107,9 @@ fun PostScreen(
                         AiAvatarClickAction(onEvent)
                     )
                 }
+                if (uiState.isSomeoneReplying) {
+                    item { Loading(Modifier.fillMaxWidth().padding(8.dp)) }
+                }
             }
             if (uiState.isLoading) {
                 Loading(Modifier.fillMaxSize())
@@ -125,7 +133,7 @@ fun PostScreen(
 
 /**
  * One comment. Swiping it to the right tags its author in the reply; an AI comment also has a
- * like and a more button, and its avatar can be tapped.
+ * like and a more button, unless reported, and its avatar can be tapped. The highlighted one is tinted.
  */
 @Composable
 fun CommentItem(
@@ -138,9 +146,11 @@ fun CommentItem(
     val context = LocalContext.current
     val offsetX = remember { mutableFloatStateOf(0f) }
     val dragDistance = remember { mutableFloatStateOf(0f) }
+    val aiComment = comment as? AiComment
     Row(
         modifier = Modifier
             .fillMaxWidth()
+            .background(if (aiComment?.isHighlight == true) neutralNeutral200 else Color.Transparent)
             .offset { IntOffset(offsetX.floatValue.roundToInt(), 0) }
             .pointerInput(comment) {
                 detectHorizontalDragGestures(
@@ -150,7 +160,6 @@ fun CommentItem(
             }
             .padding(horizontal = 16.dp, vertical = 8.dp)
     ) {
-        val aiComment = comment as? AiComment
         Image(
             painter = rememberAsyncImagePainter(comment.avatar, placeholder = painterResource(R.drawable.ic_default_avatar)),
             contentDescription = "avatar",
@@ -161,14 +170,30 @@ fun CommentItem(
         )
         Column(Modifier.weight(1f).padding(start = 8.dp)) {
             MediumText(text = comment.name, textColor = neutralNeutral500, fontSize = 14)
-            NormalText(text = comment.content, textColor = Color.Black, fontSize = 15)
+            // A reported comment is blurred and covered, as the liked list draws one; blur needs API 31.
+            Box(Modifier.height(IntrinsicSize.Min)) {
+                NormalText(
+                    modifier = Modifier.blur(if (aiComment?.isReported == true) 6.dp else 0.dp),
+                    text = comment.content,
+                    textColor = Color.Black,
+                    fontSize = 15
+                )
+                if (aiComment?.isReported == true) {
+                    MediumText(
+                        modifier = Modifier.fillMaxSize().background(Color.White.copy(alpha = if (Build.VERSION.SDK_INT < 31) 1f else 0.7f)),
+                        id = R.string.comment_is_reported,
+                        textColor = neutralNeutral300,
+                        fontSize = 14
+                    )
+                }
+            }
             NormalText(
                 text = CalendarUtil.formatPostTimeToString(comment.createAt, context),
                 textColor = neutralNeutral300,
                 fontSize = 12
             )
         }
-        if (aiComment != null) {
+        if (aiComment != null && !aiComment.isReported) {
             Image(
                 painter = painterResource(R.drawable.ic_heart_fill),
                 contentDescription = "like",
