@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import com.privovio.backend2.base.model.manager.GlobalBackend2Manager
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.captcha.CaptchaView
@@ -101,6 +102,9 @@ class LoginByAccountTest : LoginHostTest() {
         activity.login(account, "wrong")
         waitFor("the refusal") { tokenRequests("password").size == 1 }
         activity.waitForDialog(EventCode.WRONG_ACCOUNT_OR_PASSWORD)
+        // The library's own message, not another library's string at the number R.java gives it.
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text
+        assertEquals("The account or password is wrong.", message.toString())
         assertTrue(results.isEmpty())
     }
 

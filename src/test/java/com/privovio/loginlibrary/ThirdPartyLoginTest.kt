@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.CheckBox
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
@@ -42,14 +43,19 @@ class ThirdPartyLoginTest : LoginHostTest() {
         return started!!
     }
 
-    @Test
-    fun facebookTokenLogsIn() {
+    /** The Facebook SDK as a host starts it, with [token] as the one it kept. */
+    private fun startFacebookSdk(token: AccessToken?) {
         FacebookSdk.setApplicationId("1")
         FacebookSdk.setClientToken("stand-in")
         FacebookSdk.setExecutor { } // the SDK's background fetches would go to Facebook's servers
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(context)
-        AccessToken.setCurrentAccessToken(
+        AccessToken.setCurrentAccessToken(token)
+    }
+
+    @Test
+    fun facebookTokenLogsIn() {
+        startFacebookSdk(
             AccessToken("facebook-token", "1", "fb-user", null, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
         )
         val activity = start(LoginAction.TO_LOGIN)
@@ -59,6 +65,18 @@ class ThirdPartyLoginTest : LoginHostTest() {
 
         assertTrue(tokenRequests("token").single().body.contains("token=facebook-token"))
         assertEquals(LoginType.FACEBOOK_REGISTER, results.single().LoginType)
+    }
+
+    @Test
+    fun facebookButtonWithoutAKeptTokenStartsTheSdksLoginPage() {
+        startFacebookSdk(null)
+        val activity = start(LoginAction.TO_LOGIN)
+
+        activity.view<View>(R.id.fb_sign_in_constraintLayout).performClick()
+
+        waitFor("Facebook's login page") {
+            shadowOf(activity).peekNextStartedActivity()?.component?.className == FacebookActivity::class.java.name
+        }
     }
 
     @Test
