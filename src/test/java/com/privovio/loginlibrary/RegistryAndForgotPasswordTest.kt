@@ -196,7 +196,10 @@ class RegistryAndForgotPasswordTest {
         assertFalse(view<View>(R.id.reSend_verifyCode_button).isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
         click(R.id.reSend_verifyCode_button)
-        waitFor("the second code") { server.received.count { it.path.endsWith("/GetVerifyCode") } == 2 }
+        // the new code restarts the wait
+        waitFor("the second code") {
+            server.received.count { it.path.endsWith("/GetVerifyCode") } == 2 && !view<View>(R.id.reSend_verifyCode_button).isEnabled
+        }
 
         server.accounts["987654321"] = md5("old12345")
         forgotPasswordPage(1, "0987654321")

@@ -7,20 +7,22 @@ import org.junit.Assert.assertTrue
 
 /** What the Mixpanel and Firebase Analytics SDKs keep of the events they were given. */
 object EventLogging {
-    /** The events that Firebase Analytics has logged since [listenToFirebase], each as its name and parameters. */
+    /** The events that Firebase Analytics was given since [listenToFirebase], each as its name and parameters. */
     private val firebaseEvents = mutableListOf<String>()
-    private val firebaseListener = AppMeasurementSdk.OnEventListener { _, name, params, _ ->
+    private val firebaseInterceptor = AppMeasurementSdk.EventInterceptor { _, name, params, _ ->
         synchronized(firebaseEvents) { firebaseEvents += "$name $params" }
     }
 
     /**
-     * Listens to the events that Firebase Analytics logs. Its measurement instance outlives a
-     * test's Application, so its own database may lie under an earlier test's folder: the SDK's
-     * event listener is read instead.
+     * Takes the events that Firebase Analytics is given. Its measurement instance outlives a
+     * test's Application, so its own database may lie under an earlier test's folder. Nor does
+     * its event listener do: the instance keeps for a second of the device clock whether it may
+     * send, and a check made between two tests, with no permissions granted, drops the next
+     * test's events. The SDK's event interceptor is handed each event before that check.
      */
     fun listenToFirebase(context: Context) {
         synchronized(firebaseEvents) { firebaseEvents.clear() }
-        AppMeasurementSdk.getInstance(context).registerOnMeasurementEventListener(firebaseListener)
+        AppMeasurementSdk.getInstance(context).setEventInterceptor(firebaseInterceptor)
     }
 
     /** Mixpanel's queue (its "mixpanel" database), each event as JSON. */
