@@ -7,6 +7,7 @@ import com.google.crypto.tink.Aead
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
+import java.security.KeyStore
 
 /**
  * SharedPreferences whose values are sealed with AES256-GCM (Tink), the key name as associated data.
@@ -27,7 +28,10 @@ class SecureAesPreferences(context: Context, name: String) : SharedPreferences {
             .build()
             .keysetHandle
             .getPrimitive(Aead::class.java)
-    }.getOrNull()
+    }.getOrElse { error ->
+        if (runCatching { KeyStore.getInstance("AndroidKeyStore") }.isSuccess) throw error
+        null
+    }
 
     private val listeners = mutableMapOf<SharedPreferences.OnSharedPreferenceChangeListener,
             SharedPreferences.OnSharedPreferenceChangeListener>()
