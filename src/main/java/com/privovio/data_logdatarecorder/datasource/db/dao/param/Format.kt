@@ -8,7 +8,7 @@ sealed class Format(override val value: String) : Param {
      * The value is used verbatim as a `strftime` format substitution.
      */
     object DATE : Format("%d")
-    object YEAR : Format("%y")
+    object YEAR : Format("%Y")
     object MONTH : Format("%m")
     object DAY_OF_YEAR : Format("%j")
     object WEEKDAY : Format("%w")
