@@ -1,10 +1,12 @@
 package com.privovio.data_logdatarecorder.workermanager
 
 import android.content.Context
+import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.privovio.data_logdatarecorder.servicelocator.CMoneyLogDataRecorderServiceLocator
 import com.privovio.domain_logdatarecorder.usecase.report.UploadApiReportUseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class UploadReportWorker(
     appContext: Context,
@@ -21,8 +23,11 @@ internal class UploadReportWorker(
         return try {
             uploadApiReportUseCase.invoke().getOrThrow()
             Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Result.failure()
+            Log.w("UploadReportWorker", "Report upload failed", e)
+            Result.retry()
         }
     }
 }
