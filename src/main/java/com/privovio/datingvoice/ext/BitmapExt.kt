@@ -20,14 +20,18 @@ fun Bitmap.saveImagePrivateExternal(context: Context, imageName: String): String
         }
         fos = FileOutputStream(storePath)
         // Quality 30 on the 0–100 JPEG scale trades detail for a small file.
-        this.compress(Bitmap.CompressFormat.JPEG, 30, fos)
+        if (!this.compress(Bitmap.CompressFormat.JPEG, 30, fos)) {
+            throw IOException("Image could not be written: $storePath")
+        }
     } catch (e: IOException) {
         e.printStackTrace()
+        File(storePath).delete()
+        return ""
     } finally {
         fos?.flush()
         fos?.close()
     }
 
-    // The path is returned even when the write threw and was only printed.
+    // The path is returned only when the write succeeded; otherwise an empty string is returned.
     return storePath
 }
