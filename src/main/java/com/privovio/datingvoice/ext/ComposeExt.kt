@@ -67,10 +67,12 @@ fun ScreenCaptureHandler(
         DisposableEffect(Unit) {
             val listener = Activity.ScreenCaptureCallback { onScreenshot() }
             // The callback runs on a background executor thread, not the main thread.
-            activity.registerScreenCaptureCallback(Executors.newSingleThreadExecutor(), listener)
+            val executor = Executors.newSingleThreadExecutor()
+            activity.registerScreenCaptureCallback(executor, listener)
 
             onDispose {
                 activity.unregisterScreenCaptureCallback(listener)
+                executor.shutdown()
             }
         }
     }
