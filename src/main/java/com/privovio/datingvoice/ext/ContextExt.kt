@@ -109,15 +109,21 @@ fun Context.shareWithCollectShareApp(
     chooserReceiver.setIsRegistered()
 
     val filter = IntentFilter()
+    val appContext = applicationContext
+    try {
+        appContext.unregisterReceiver(chooserReceiver)
+    } catch (e: IllegalArgumentException) {
+        // Not registered yet.
+    }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // From API 33 an export flag is passed, and "not exported" limits delivery to this app.
-        registerReceiver(
+        appContext.registerReceiver(
             chooserReceiver,
             filter,
             Context.RECEIVER_NOT_EXPORTED
         )
     } else {
-        registerReceiver(chooserReceiver, filter)
+        appContext.registerReceiver(chooserReceiver, filter)
     }
 
     // The launcher receives the chooser result. The chosen app is reported separately through the
