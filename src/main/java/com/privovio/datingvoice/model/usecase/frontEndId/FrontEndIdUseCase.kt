@@ -3,6 +3,7 @@ package com.privovio.datingvoice.model.usecase.frontEndId
 import com.privovio.datingvoice.model.FrontEndId
 import com.privovio.datingvoice.model.dataStore.FrontEndIdDataStore
 import com.google.firebase.installations.FirebaseInstallations
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.tasks.await
 import org.koin.core.Koin
@@ -30,6 +31,8 @@ class FrontEndIdUseCase(
             } else {
                 cacheFrontEndId
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Store or Firebase failures yield null instead of propagating.
             null
