@@ -95,8 +95,8 @@ class PostUseCase(
         frontEndId: String?,
         nextContentId: String?
     ): Result<UseCaseMainPost> {
-        // A null nextContentId is passed to the repository as is. Every successful page adds its
-        // posts into the same postMap.
+        // A null nextContentId is passed to the repository as is. A successful first page replaces
+        // the posts in postMap, and later pages add to it.
         val res = postRepository.getPosts(frontEndId.orEmpty(), nextContentId)
         if (res.isSuccess) {
             val result = res.getOrThrow()
@@ -131,9 +131,10 @@ class PostUseCase(
                         isReported = c.isReported ?: false,
                     )
                 }
-            // This adds to the cache rather than replacing it. If a key equal to an existing one
-            // arrives again, it keeps its original position but its cached comment list is reset
-            // to empty.
+            // The first page (null nextContentId) replaces the cache; later pages add to it. If a
+            // key equal to an existing one arrives again, it keeps its original position but its
+            // cached comment list is reset to empty.
+            if (nextContentId == null) postMap.clear()
             posts.forEach {
                 postMap[it] = emptyList()
             }
@@ -330,14 +331,15 @@ class PostUseCase(
      * @param contentId string(要刪除的推文id)
      */
     suspend fun deletePost(frontEndId: String?, contentId: String?): Result<Unit> {
-        // The local entry is removed before the request is sent. It is not put back if the request
-        // fails. A null contentId matches nothing here, because cached contentIds are never null.
-        postMap.keys.find {
+        // The local entry is removed only after the request succeeds. A null contentId matches
+        // nothing here, because cached contentIds are never null.
+        val res = postRepository.deletePost(frontEndId.orEmpty(), contentId.orEmpty())
+        if (res.isSuccess) postMap.keys.find {
             it.contentId == contentId
         }?.let {
             postMap.remove(it)
         }
-        return postRepository.deletePost(frontEndId.orEmpty(), contentId.orEmpty())
+        return res
     }
 
     /**
