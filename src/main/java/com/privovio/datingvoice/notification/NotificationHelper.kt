@@ -59,11 +59,10 @@ class NotificationHelper(
                 channelName,
                 NotificationManager.IMPORTANCE_DEFAULT
             )
+            notificationChannel.lockscreenVisibility =
+                Notification.VISIBILITY_PUBLIC
             manager.createNotificationChannel(notificationChannel)
         }
-
-        notificationChannel.lockscreenVisibility =
-            Notification.VISIBILITY_PUBLIC
     }
 
     fun sendNotification(
@@ -142,11 +141,11 @@ class NotificationHelper(
         payload: NotificationPayload
     ): Notification {
         val bmp = loadBitmapFromUrl(imageUrl)
-        // Request code is always 0, so FLAG_UPDATE_CURRENT replaces the extras of a matching
-        // pending intent already held by earlier notifications. FLAG_IMMUTABLE is required on
+        // The request code comes from the current time, so each notification keeps its own
+        // pending intent and extras. FLAG_IMMUTABLE is required on
         // Android 12 and later.
         val pendingIntent = PendingIntent.getActivity(
-            this, 0,
+            this, System.currentTimeMillis().toInt(),
             MainActivity.createIntent(
                 this,
                 payload
