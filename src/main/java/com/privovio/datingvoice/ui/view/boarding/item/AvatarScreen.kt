@@ -266,7 +266,7 @@ private fun ChoosePhotoItem(onClickUpload: () -> Unit) {
                     color = neutralNeutral300,
                     cornerRadius = CornerRadius(8.dp.toPx(), 8.dp.toPx()),
                     style = Stroke(
-                        width = 1.5.dp.toPx() * density,
+                        width = 1.5.dp.toPx(),
                         pathEffect = PathEffect.dashPathEffect(
                             floatArrayOf(20f, 20f), 0f
                         )
