@@ -412,9 +412,8 @@ class HomeViewModel(
                 eventLogger.logEvent(ArticleLogEvent.ArticleReplyReportSend("dislike"))
                 sendEvent(HomeEvent.ShowLoading)
 
-                // The result of reportComment is not inspected. The done effect and the reported
-                // flag follow regardless.
-                postUseCase.reportComment(
+                // The done effect and the reported flag follow only when the report succeeds.
+                val reportResult = postUseCase.reportComment(
                     frontEndId = state.user.frontEndId,
                     requestReport = RequestReport(
                         contentId = event.likeComment.id,
@@ -422,6 +421,10 @@ class HomeViewModel(
                         reportedUserFrontEndId = event.likeComment.userFrontEndId
                     )
                 )
+                if (reportResult.isFailure) {
+                    sendEffect(HomeEffect.ShowToast(R.string.system_unavailable_try_later))
+                    return state.copy(isLoading = false, likeCommentMoreDialog = null)
+                }
                 sendEffect(HomeEffect.ShowReportDone(aiName = event.likeComment.name))
 
                 // Matches by equality, so any comment equal to the clicked one is marked reported.
@@ -443,7 +446,7 @@ class HomeViewModel(
                 eventLogger.logEvent(ArticleLogEvent.ArticleReplyReportSend("hate"))
                 sendEvent(HomeEvent.ShowLoading)
 
-                postUseCase.reportComment(
+                val reportResult = postUseCase.reportComment(
                     frontEndId = state.user.frontEndId,
                     requestReport = RequestReport(
                         contentId = event.likeComment.id,
@@ -451,6 +454,10 @@ class HomeViewModel(
                         reportedUserFrontEndId = event.likeComment.userFrontEndId
                     )
                 )
+                if (reportResult.isFailure) {
+                    sendEffect(HomeEffect.ShowToast(R.string.system_unavailable_try_later))
+                    return state.copy(isLoading = false, likeCommentMoreDialog = null)
+                }
                 sendEffect(HomeEffect.ShowReportDone(aiName = event.likeComment.name))
 
                 val newLikeComments = state.likeComments.map {
@@ -657,25 +664,30 @@ class HomeViewModel(
                 )
                 // rotation is null when there is no cursor or no row. Then the bitmap is used
                 // without cropping or rotating.
-                val rotation = when {
-                    cursor != null && cursor.moveToFirst() -> {
-                        cursor.getInt(POSITION_ORIENTATION)
-                    }
+                val rotation = try {
+                    when {
+                        cursor != null && cursor.moveToFirst() -> {
+                            cursor.getInt(POSITION_ORIENTATION)
+                        }
 
-                    else -> {
-                        null
+                        else -> {
+                            null
+                        }
                     }
+                } finally {
+                    cursor?.close()
                 }
-                cursor?.close()
                 val bitmapOption = BitmapFactory.Options().apply {
                     inPreferredConfig = Bitmap.Config.ARGB_8888
                 }
                 inputStream = contentResolver.openInputStream(uri)
-                // Decoded as ARGB_8888. If it returns null, a second decode is tried on the same
-                // stream.
+                // Decoded as ARGB_8888. If it returns null, a second decode is tried on a freshly
+                // opened stream.
                 bitmap = BitmapFactory.decodeStream(inputStream, null, bitmapOption)
                 // 上面的 decodeStream 有時候會是 null
                 if (bitmap == null) {
+                    inputStream?.close()
+                    inputStream = contentResolver.openInputStream(uri)
                     bitmap = BitmapFactory.decodeStream(inputStream)
                 }
 
