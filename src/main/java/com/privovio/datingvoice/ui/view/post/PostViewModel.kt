@@ -297,7 +297,7 @@ class PostViewModel(
                         // entries from the response are added. Other authors' comments go to
                         // commentManager instead.
                         val newComments = state.comments.toMutableList()
-                        viewModelScope.launch {
+                        run {
                             val diffList = mutableListOf<Comment>()
                             post.contents.forEach {
                                 val transferComment = transferContentToComment(
@@ -445,9 +445,8 @@ class PostViewModel(
                 )
                 // Loading is set before the report call and cleared in the returned state.
                 sendEvent(PostEvent.Loading)
-                // reportComment's result is not read. The report-done effect and the reported flag
-                // follow whatever it returns.
-                postUseCase.reportComment(
+                // On a failed report a toast is shown and the comment is left unreported.
+                val reportResult = postUseCase.reportComment(
                     frontEndId = state.user.frontEndId,
                     requestReport = RequestReport(
                         contentId = event.aiComment.id,
@@ -455,6 +454,10 @@ class PostViewModel(
                         reportedUserFrontEndId = event.aiComment.userFrontEndId
                     )
                 )
+                if (reportResult.isFailure) {
+                    sendEffect(ShowToast(R.string.system_unavailable_try_later))
+                    return state.copy(isLoading = false, aiCommentMoreDialog = null)
+                }
                 sendEffect(PostEffect.ShowReportDone(aiName = event.aiComment.name))
                 val newComments = state.comments.map {
                     when {
@@ -483,7 +486,7 @@ class PostViewModel(
                     ArticleLogEvent.ArticleReplyReportSend("hate")
                 )
                 sendEvent(PostEvent.Loading)
-                postUseCase.reportComment(
+                val reportResult = postUseCase.reportComment(
                     frontEndId = state.user.frontEndId,
                     requestReport = RequestReport(
                         contentId = event.aiComment.id,
@@ -491,6 +494,10 @@ class PostViewModel(
                         reportedUserFrontEndId = event.aiComment.userFrontEndId
                     )
                 )
+                if (reportResult.isFailure) {
+                    sendEffect(ShowToast(R.string.system_unavailable_try_later))
+                    return state.copy(isLoading = false, aiCommentMoreDialog = null)
+                }
                 sendEffect(PostEffect.ShowReportDone(aiName = event.aiComment.name))
                 val newComments = state.comments.map {
                     when {
@@ -604,6 +611,8 @@ class PostViewModel(
                 // Each page is reversed and inserted at the front, so pages [e, d, c] then [b, a]
                 // leave newComments as [a, b, c, d, e].
                 newComments.addAll(0, newCommentList.reversed())
+            } else {
+                break
             }
         }
         // With no target, the last 10 are shown and the rest replace the buffer, e.g. 25 fetched
