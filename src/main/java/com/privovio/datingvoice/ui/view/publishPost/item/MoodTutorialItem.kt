@@ -40,8 +40,8 @@ fun MoodTutorialItem(offset: Offset, onDismiss: () -> Unit) {
     Box(modifier = Modifier
         .offset {
             IntOffset(
-                (offset.x / density).toInt(),
-                (offset.y * density).toInt()
+                offset.x.toInt(),
+                offset.y.toInt()
             )
         }
         .drawBehind {
