@@ -146,14 +146,21 @@ private fun shareFromShareAction(
 
     val file = File(imagesDir, fileName)
 
+    var stream: FileOutputStream? = null
     try {
         // Quality 100 keeps JPEG compression at its highest setting. The stream is closed before
         // the URI is handed out.
-        val stream = FileOutputStream(file)
+        stream = FileOutputStream(file)
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
         stream.close()
     } catch (e: Exception) {
         e.printStackTrace()
+        try {
+            stream?.close()
+        } catch (closeError: Exception) {
+            closeError.printStackTrace()
+        }
+        context.showToast(context.getString(R.string.save_image_fail))
         // Stops here, so no share intent can point at a file that may be missing or incomplete.
         return
     }
@@ -202,14 +209,16 @@ private fun shareFromShareAction(
             ShareAction.SaveImage -> {
                 val contentValues =
                     ContentValues().apply {
-                        // The MediaStore copy keeps the same daily file name and goes under
-                        // DCIM/DatingVoice.
+                        // The MediaStore copy keeps the same daily file name and, from Android Q
+                        // on, goes under DCIM/DatingVoice.
                         put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                         put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-                        put(
-                            MediaStore.MediaColumns.RELATIVE_PATH,
-                            Environment.DIRECTORY_DCIM + "/DatingVoice",
-                        )
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            put(
+                                MediaStore.MediaColumns.RELATIVE_PATH,
+                                Environment.DIRECTORY_DCIM + "/DatingVoice",
+                            )
+                        }
                     }
 
                 val uri =
