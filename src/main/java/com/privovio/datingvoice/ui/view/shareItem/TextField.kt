@@ -92,7 +92,8 @@ fun SocialAiTextField(
       )
     },
     keyboardOptions = keyboardOptions,
-    // singleLine only limits the line count; the field's own singleLine flag keeps its default
+    // singleLine sets the field's own singleLine flag and limits the line count
+    singleLine = singleLine,
     maxLines = if(singleLine) 1 else Int.MAX_VALUE,
     shape = roundedCornerShape,
     colors = textFieldColor
