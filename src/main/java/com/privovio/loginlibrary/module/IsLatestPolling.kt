@@ -33,6 +33,8 @@ class IsLatestPolling(
     var running: Boolean = false
         private set
 
+    private var loopGeneration: Long = 0
+
     /**
      * 開始執行
      * 每次呼叫網路檢查前，會將檢查時間記錄到shared preference
@@ -43,8 +45,9 @@ class IsLatestPolling(
         // loop.
         if (running) throw IllegalStateException()
         running = true
+        val loopId = ++loopGeneration
         try {
-            while (running) {
+            while (running && loopId == loopGeneration) {
                 val lastCheckTime = loginLibrarySharedPreferenceManager.jwtCheckLastTime
                 val now = System.currentTimeMillis()
                 val accessToken = manager.accessToken.originContent
@@ -79,7 +82,7 @@ class IsLatestPolling(
         } finally {
             // The reset runs after a break, an exception or cancellation, so start can be called
             // again.
-            running = false
+            if (loopId == loopGeneration) running = false
         }
     }
 
