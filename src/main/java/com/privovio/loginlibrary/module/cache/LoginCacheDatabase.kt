@@ -37,6 +37,7 @@ abstract class LoginCacheDatabase : RoomDatabase() {
     companion object {
         private const val NAME = "loginlibrary_login_cache_database"
 
+        @Volatile
         private var DATABASE: LoginCacheDatabase? = null
 
         fun getInstance(context: Context): LoginCacheDatabase {
