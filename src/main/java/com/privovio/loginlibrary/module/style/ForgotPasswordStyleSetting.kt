@@ -248,11 +248,9 @@ class ForgotPasswordStyleSetting private constructor(
          */
         @ColorRes
         fun setSelectedTabTextColor(resId: Int): Builder {
-            // Returns this instead of baseSetting, so settingIsDefault is left unchanged.
-            // setUnselectedTabBackground and setUnselectedTabTextColor do the same. A builder
-            // changed only through these three still builds with isDefault true.
+            // Clears settingIsDefault through baseSetting, as the other setters do.
             selectedTabTextColor = resId
-            return this
+            return baseSetting()
         }
 
         /**
@@ -260,9 +258,9 @@ class ForgotPasswordStyleSetting private constructor(
          */
         @ColorRes
         fun setUnselectedTabBackground(resId: Int): Builder {
-            // Also leaves settingIsDefault unchanged, as setSelectedTabTextColor does.
+            // Also clears settingIsDefault, as setSelectedTabTextColor does.
             unselectedTabBackground = resId
-            return this
+            return baseSetting()
         }
 
         /**
@@ -271,7 +269,7 @@ class ForgotPasswordStyleSetting private constructor(
         @ColorRes
         fun setUnselectedTabTextColor(resId: Int): Builder {
             unselectedTabTextColor = resId
-            return this
+            return baseSetting()
         }
 
         /**
