@@ -984,7 +984,7 @@ class LoginLibraryMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLo
         val fragment = supportFragmentManager.findFragmentByTag(enumTag)
         fragment?.let {
             // 如果 tag 已經存在於 fragment manager 則直接呈現
-            fragmentTransaction.show(targetFragment)
+            fragmentTransaction.show(it)
         } ?: run {
             // 新增要被呈現的 fragment
             fragmentTransaction.add(
@@ -1148,10 +1148,12 @@ class LoginLibraryMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLo
      * @param bundle 註冊成功的資料
      */
     fun setEmailRegistrySuccessBundle(bundle: Bundle) {
-        // Both extras go to the top level of the activity intent, next to BUNDLE_KEY rather than
-        // inside it. loginAction changes immediately for this instance.
+        // Both extras go to the top level of the activity intent, next to BUNDLE_KEY. The action
+        // is also written inside BUNDLE_KEY, which onCreate reads. loginAction changes
+        // immediately for this instance.
         this.intent?.putExtra("register_success_bundle_key", bundle)
         this.intent?.putExtra(ACTION_KEY, LoginAction.AUTO_LOGIN.value)
+        this.intent?.getBundleExtra(BUNDLE_KEY)?.putInt(ACTION_KEY, LoginAction.AUTO_LOGIN.value)
         this.loginAction = LoginAction.AUTO_LOGIN
     }
 
