@@ -179,14 +179,14 @@ class MemberBindCellphoneInputActivity : AppCompatActivity() {
 
     private fun initTermsOfServiceAndPrivacyPolicy() {
         binding.termsOfServiceTextView.setOnClickListener {
-            val url = getString(R.string.loginlibrary_privacy_policy_url)
-            val pageTitle = getString(R.string.loginlibrary_privacy_web_page_title)
+            val url = getString(R.string.loginlibrary_service_policy_url)
+            val pageTitle = getString(R.string.loginlibrary_service_web_page_title)
             startActivity(WebActivity.createIntent(this, url, pageTitle))
         }
 
         binding.privacyPolicyTextView.setOnClickListener {
             val url = getString(R.string.loginlibrary_privacy_policy_url)
-            val pageTitle = getString(R.string.loginlibrary_service_web_page_title)
+            val pageTitle = getString(R.string.loginlibrary_privacy_web_page_title)
             startActivity(WebActivity.createIntent(this, url, pageTitle))
         }
     }
