@@ -2,6 +2,7 @@ package com.privovio.loginlibrary.view.customdialog
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,11 +70,11 @@ class CustomDialogFragment : DialogFragment() {
         outState.putString(apiActionKey, apiAction.name)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
 
         /**
-         * Dialog按返回鍵或點back建關閉dialog或是dialog顯示狀態中app被推到背景都會關閉斷呼叫callback
+         * Dialog按返回鍵或點back建關閉dialog時呼叫callback
          */
         if (!isCancel && !isConfirm) {
             // Call callback
