@@ -317,9 +317,10 @@ class LoginFragment : BaseFragment(), TextWatcher {
             extra?.let { bundle ->
                 val account = bundle.getString(REGISTER_ACCOUNT_KEY, "")
                 val password = bundle.getString(REGISTER_PASSWORD_KEY, "")
-                // The registered account is passed through getSafeAccount before it is shown. The
-                // password is shown as given.
-                binding.accountEditText.setText(viewModel.getSafeAccount(account))
+                // The registered account and password are shown as given. The account counts as
+                // typed, so login uses the field text and not the device account.
+                hasEditAccount = true
+                binding.accountEditText.setText(account)
                 binding.passwordEditText.setText(password)
                 // The extra is removed once applied, so a later onResume does not refill the
                 // fields.
@@ -746,9 +747,13 @@ class LoginFragment : BaseFragment(), TextWatcher {
 
     //check can login in login button active.
     override fun afterTextChanged(s: Editable?) {
-        // One watcher serves both fields, so s is taken to belong to the focused field. With no
-        // focused EditText, both fields are rechecked from their own text.
-        val editText: EditText? = getParentActivity()?.currentFocus as? EditText
+        // One watcher serves both fields, so the field is found from the Editable s. If s belongs
+        // to neither field, both fields are rechecked from their own text.
+        val editText: EditText? = when {
+            s === binding.accountEditText.text -> binding.accountEditText
+            s === binding.passwordEditText.text -> binding.passwordEditText
+            else -> null
+        }
         editText?.let {
             checkHasText(s, it)
         } ?: run {
