@@ -957,8 +957,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
 
     private fun getEditTextBackgroundResId() =
         parentActivity?.registerStyleSetting?.editTextBackgroundColor
-            ?: Color
-                .WHITE
+            ?: android.R.color.white
 
 
     /**
