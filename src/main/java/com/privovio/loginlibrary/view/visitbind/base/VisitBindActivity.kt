@@ -47,16 +47,18 @@ class VisitBindActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.visit_bind_activity_visit_bind)
         receiver = SmsVerifyUtil.registerReceiver(this)
-        // Saved state is applied first and the launch bundle second, so values in the launch
-        // bundle win when both are present.
-        initBundleValue(savedInstanceState)
+        // The launch bundle is applied first and saved state second, so values in the saved
+        // state win when both are present.
         initBundleValue(intent.getBundleExtra(BUNDLE_KEY))
+        initBundleValue(savedInstanceState)
 
-        val registryCellphoneFragment = RegistryCellphoneFragment.newInstance()
-        val fm = this.supportFragmentManager
-        val transaction = fm.beginTransaction()
-        transaction.add(R.id.container_fragmentContainerView, registryCellphoneFragment, "RegistryCellphonePage")
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val registryCellphoneFragment = RegistryCellphoneFragment.newInstance()
+            val fm = this.supportFragmentManager
+            val transaction = fm.beginTransaction()
+            transaction.add(R.id.container_fragmentContainerView, registryCellphoneFragment, "RegistryCellphonePage")
+            transaction.commit()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -121,8 +123,7 @@ class VisitBindActivity : AppCompatActivity(),
 
     override fun setBackPressedFlag(canDoIt: Boolean) {
         canBackPressed = canDoIt
-        // Also writes the flag into the launch bundle, because onCreate reads that bundle after
-        // the saved state and would otherwise reset the flag on recreation.
+        // Also writes the flag into the launch bundle, so that bundle matches the current flag.
         intent?.getBundleExtra(BUNDLE_KEY)?.putBoolean(CAN_BACK_PRESSED_KEY, canDoIt)
     }
 
