@@ -65,8 +65,8 @@ class VerifyFragment : BaseFragment(), TextWatcher {
     private var isVerifyFinish: Boolean = false
 
     /**
-     * The last dialog shown through showCustomDialog or showCustomDialogOnUi. The click callbacks
-     * branch on it.
+     * The last dialog shown through showCustomDialog, showCustomDialogOnUi or the error observer.
+     * The click callbacks branch on it.
      */
     private var showEventCode: EventCode? = null
 
@@ -102,13 +102,13 @@ class VerifyFragment : BaseFragment(), TextWatcher {
     private val smsViewModel: SmsViewModel by activityViewModel()
 
     /**
-     * Both calls write every field and fall back to defaults for missing keys, so the values from
-     * `arguments` always win over the saved state.
+     * Both calls write every field and fall back to defaults for missing keys, so the saved state,
+     * when present, wins over the values from `arguments`.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initBundle(savedInstanceState)
         initBundle(arguments)
+        initBundle(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -171,6 +171,10 @@ class VerifyFragment : BaseFragment(), TextWatcher {
         outState.putString(
             PASSWORD_KEY,
             password
+        )
+        outState.putString(
+            PAGE_TITLE_KEY,
+            pageTitle
         )
     }
 
@@ -445,6 +449,7 @@ class VerifyFragment : BaseFragment(), TextWatcher {
         }
         verifyViewModel.error.observe(viewLifecycleOwner) { eventCode ->
             eventCode ?: return@observe
+            showEventCode = eventCode
             activity?.hideKeyBoard()
             // The error dialog reports back to this fragment through its onConfirmClick,
             // onCancelClick and onDismiss overrides.
