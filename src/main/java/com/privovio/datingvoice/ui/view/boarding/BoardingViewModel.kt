@@ -296,18 +296,24 @@ class BoardingViewModel(
                 var faceOrientation: Int? = null
                 val cursor = context
                     .contentResolver.query(uri, arrayOf("orientation"), null, null, null)
-                if (cursor != null && cursor.moveToFirst()) {
-                    // Get orientation from the cursor object
-                    faceOrientation = cursor.getInt(0)
+                // The cursor is closed before the image stream is opened, also when reading fails.
+                cursor?.use {
+                    if (it.moveToFirst()) {
+                        // Get orientation from the cursor object
+                        faceOrientation = it.getInt(0)
+                    }
                 }
-                // The cursor is closed before the image stream is opened.
-                cursor?.close()
 
                 val bmOptions = BitmapFactory.Options()
                 bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
                 openInputStream = context.contentResolver.openInputStream(uri)
+                // A second decode, when the first gives null, reads a freshly opened stream.
                 val bitmap = BitmapFactory.decodeStream(openInputStream, null, bmOptions)
-                    ?: BitmapFactory.decodeStream(openInputStream)
+                    ?: run {
+                        openInputStream?.close()
+                        openInputStream = context.contentResolver.openInputStream(uri)
+                        BitmapFactory.decodeStream(openInputStream)
+                    }
                 faceOrientation?.let {
                     // When cropping returns null, the decoded bitmap is used as is.
                     UploadImageUtil.cropSquareAndRotateBitmap(it.toFloat(), bitmap!!) ?: bitmap
