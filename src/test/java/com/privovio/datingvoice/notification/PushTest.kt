@@ -66,6 +66,9 @@ class PushTest {
         // The arrival is an event the flow logs: it reaches Mixpanel and Firebase Analytics.
         EventLogging.assertLogged(context, "broadcast_arrive", "2")
 
+        // A later message for another post leaves this notification's target as it was.
+        Thread.sleep(2)
+        receive(RemoteMessage.Builder("app@fcm").setData(mapOf("title" to "Later", "parameter" to """{"targetType":2,"contentId":"post8"}""")).build())
         notification.contentIntent.send()
         val tap = shadowOf(context as android.app.Application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, tap.component!!.className)

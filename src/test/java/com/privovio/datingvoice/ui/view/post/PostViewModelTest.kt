@@ -30,6 +30,7 @@ import com.privovio.datingvoice.DatingVoiceApplication
 import com.privovio.datingvoice.DatingVoiceStart
 import com.privovio.datingvoice.R
 import com.privovio.datingvoice.model.SortOrder
+import com.privovio.datingvoice.model.repository.post.PostRepository
 import com.privovio.datingvoice.model.repository.user.UserRepository
 import com.privovio.datingvoice.model.service.request.RequestContentByPost
 import com.privovio.datingvoice.model.service.request.RequestContentComment
@@ -234,6 +235,27 @@ class PostViewModelTest {
         // Covered by the notice, its actions gone.
         assertTrue(nodes(activity).any { activity.getString(R.string.comment_is_reported) in it.says() })
         assertFalse(nodes(activity).any { "like" in it.says() })
+    }
+
+    @Test
+    fun aPostGoneFromTheServerEndsLoadingAndItsCommentIsNotReported() {
+        val postId = publish()
+        val vm = open(postId)
+        await("comments") { vm.settled() && vm.uiState.value.comments.isNotEmpty() }
+        val ai = vm.firstAi()
+        runBlocking { GlobalContext.get().get<PostRepository>().deletePost("u1", postId).getOrThrow() }
+
+        vm.sendEvent(PostEvent.OnClickAiCommentMore(ai))
+        await("more sheet") { vm.uiState.value.aiCommentMoreDialog == ai }
+        vm.sendEvent(PostEvent.OnClickDislike(ai))
+        await("failure toast") { PostEffect.ShowToast(R.string.system_unavailable_try_later) in effects && vm.settled() }
+        assertFalse(vm.firstAi().isReported)
+        assertFalse(PostEffect.ShowReportDone(ai.name) in effects)
+
+        // Opened again, its comments can't be read: loading ends with none.
+        val again = open(postId)
+        await("loading ends") { again.settled() && again.uiState.value.myPost.content.isNotEmpty() }
+        assertTrue(again.uiState.value.comments.isEmpty())
     }
 
     @Test

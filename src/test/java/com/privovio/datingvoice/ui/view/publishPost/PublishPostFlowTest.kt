@@ -2,6 +2,7 @@ package com.privovio.datingvoice.ui.view.publishPost
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -119,5 +120,20 @@ class PublishPostFlowTest {
         val second = app.koin.get<PublishPostViewModel>()
         app.until("moods") { second.uiState.value.moods.isNotEmpty() }
         assertFalse(second.uiState.value.isShowMoodTutorialItem)
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun moodTutorialOpensUnderTheMoodButtonAtAnyDensity() {
+        val vm = start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PublishPostPage(vm, backToPreviousPage = {}, goOnPostPage = {}, goOnBoardingPage = {}) }
+        val tip = activity.getString(R.string.mood_group_tutorial)
+        app.until("tutorial") { app.semantics(activity)[tip]?.boundsInRoot?.isEmpty == false }
+        val nodes = app.semantics(activity)
+        val mood = nodes.getValue(activity.getString(R.string.mood_tag)).boundsInRoot
+        val density = activity.resources.displayMetrics.density
+        // The bubble's text sits inside its 50dp pointer row and 12dp padding, from the button's corner.
+        assertEquals(mood.topLeft + Offset(12 * density, 62 * density), nodes.getValue(tip).boundsInRoot.topLeft)
     }
 }
