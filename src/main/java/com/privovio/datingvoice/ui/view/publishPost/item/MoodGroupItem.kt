@@ -48,8 +48,8 @@ fun MoodGroupItem(
     onCancel: () -> Unit
 ) {
     val source = remember { MutableInteractionSource() }
-    // offset.y is read as dp and converted to pixels here, while offset.x is used unscaled as a
-    // pixel x in the panel's drawing space.
+    // offset is the anchor's position in pixels: y places the panel and x the pointer in the
+    // panel's drawing space.
     val density = LocalDensity.current.density
 
     Box(
@@ -66,7 +66,7 @@ fun MoodGroupItem(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(fraction = 0.8f)
-                .offset { IntOffset(0, (offset.y * density).toInt()) }
+                .offset { IntOffset(0, offset.y.toInt()) }
                 .drawBehind {
                     // Triangle pointer above the panel, placed at the anchor's x position
                     val path = Path().apply {
