@@ -17,9 +17,9 @@ internal class CaptureScreenItemLazyColumnContent(private val comments: List<Com
                 CommentItem(
                     comment,
                     CaptureScreenItemCommentCallback,
-                    CaptureScreenItemAiCommentCallback2,
-                    CaptureScreenItemAiCommentCallback3,
-                    CaptureScreenItemAiCommentCallback4
+                    CaptureScreenItemAiCommentLikeCallback,
+                    CaptureScreenItemAiCommentMoreCallback,
+                    CaptureScreenItemAiCommentAvatarCallback
                 )
             }
         }

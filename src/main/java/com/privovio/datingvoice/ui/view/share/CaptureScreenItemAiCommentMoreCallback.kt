@@ -3,8 +3,8 @@ package com.privovio.datingvoice.ui.view.share
 import com.privovio.datingvoice.ui.view.post.model.AiComment
 
 /**
- * Ignores the AI comment; passed to CommentItem as its third argument.
+ * Ignores the AI comment; passed to CommentItem as its fourth argument.
  */
-internal object CaptureScreenItemAiCommentCallback2 : (AiComment) -> Unit {
+internal object CaptureScreenItemAiCommentMoreCallback : (AiComment) -> Unit {
     override fun invoke(p1: AiComment) = Unit
 }
