@@ -12,7 +12,9 @@ import com.privovio.datingvoice.R
 import com.privovio.datingvoice.event.EventLogger
 import com.privovio.datingvoice.event.event.BoardingLogEvent
 import com.privovio.datingvoice.ext.saveImagePrivateExternal
+import com.privovio.datingvoice.model.AI_TYPE_CHOICE_COUNT_LIMIT
 import com.privovio.datingvoice.model.FrontEndId
+import com.privovio.datingvoice.model.NAME_LENGTH_LIMIT
 import com.privovio.datingvoice.model.TAIGUN_UPLOAD_NAME
 import com.privovio.datingvoice.model.usecase.frontEndId.FrontEndIdUseCase
 import com.privovio.datingvoice.model.usecase.resource.ResourceUseCase
@@ -146,7 +148,7 @@ class BoardingViewModel(
 
                 // Fifteen characters pass and sixteen fail; length counts UTF-16 units, so some
                 // emoji count as two.
-                return if (state.name.length > 15) {
+                return if (state.name.length > NAME_LENGTH_LIMIT) {
                     state.copy(isShowNameError = true)
                 } else {
                     state.copy(process = BoardingProcess.Gender)
@@ -166,7 +168,7 @@ class BoardingViewModel(
                 if (aiTypeChoices.contains(event.aiType)) {
                     aiTypeChoices.remove(event.aiType)
                 } else {
-                    if (aiTypeChoices.size < 5) {
+                    if (aiTypeChoices.size < AI_TYPE_CHOICE_COUNT_LIMIT) {
                         aiTypeChoices.add(event.aiType)
                     }
                 }

@@ -49,6 +49,7 @@ import com.privovio.datingvoice.ext.drawTopLineBorder
 import com.privovio.datingvoice.ext.drawUnderLineBorder
 import com.privovio.datingvoice.ext.getString
 import com.privovio.datingvoice.model.Gender
+import com.privovio.datingvoice.model.MAX_POST_LENGTH
 import com.privovio.datingvoice.model.User
 import com.privovio.datingvoice.ui.theme.blueBlue200
 import com.privovio.datingvoice.ui.theme.neutralNeutral300
@@ -227,7 +228,7 @@ fun PublishPostScreen(
                             // The count is grey when the text is empty, red above 500 and neutral
                             // otherwise. String.length counts UTF-16 units, so an emoji such as
                             // "😀" adds 2 toward the limit.
-                            withStyle(style = SpanStyle(color = if (state.content.isEmpty()) neutralNeutral300 else if (state.content.length > 500) warningRed200 else neutralNeutral500)) {
+                            withStyle(style = SpanStyle(color = if (state.content.isEmpty()) neutralNeutral300 else if (state.content.length > MAX_POST_LENGTH) warningRed200 else neutralNeutral500)) {
                                 append(state.content.length.toString())
                             }
                             append(" / 500 " + getString(id = R.string.word))
@@ -238,7 +239,7 @@ fun PublishPostScreen(
                             onClick = { sendEvent(PublishPostEvent.OnClickPublish) },
                             text = getString(id = R.string.publish),
                             fontSize = 16,
-                            enabled = state.content.isNotEmpty() && state.content.isNotBlank() && state.content.length <= 500 && !state.isPublishing,
+                            enabled = state.content.isNotEmpty() && state.content.isNotBlank() && state.content.length <= MAX_POST_LENGTH && !state.isPublishing,
                             fontWeight = FontWeight.W100,
                             contentPadding = PaddingValues(horizontal = 20.dp)
                         )
