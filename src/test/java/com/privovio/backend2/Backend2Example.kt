@@ -42,7 +42,7 @@ import com.privovio.backend2.virtualtrading2.service.VirtualTrading2Web
 import com.privovio.backend2.vtwebapi.di.virtualTradeServiceModule
 import com.privovio.backend2.vtwebapi.service.VirtualTradeWeb
 import org.koin.core.Koin
-import standin.ServicesPart2Server
+import standin.TradingServicesServer
 
 /**
  * Does a host's part for backend2 against the stand-in member server (stubs/standin/MemberServer.kt):
@@ -95,9 +95,9 @@ fun main() = runBlocking {
 
 /**
  * The group, virtual-trading, broker-data, ocean, common-use, data and front-end-logger services,
- * against their stand-in (stubs/standin/ServicesPart2Server.kt), with the member logged in above.
+ * against their stand-in (stubs/standin/TradingServicesServer.kt), with the member logged in above.
  */
-private suspend fun servicesPart2(koin: Koin, manager: GlobalBackend2Manager) = ServicesPart2Server().use { server ->
+private suspend fun servicesPart2(koin: Koin, manager: GlobalBackend2Manager) = TradingServicesServer().use { server ->
     koin.loadModules(
         listOf(
             customGroupServiceModule, customGroup2ServiceModule, virtualTrading2ServiceModule, virtualTradeServiceModule,

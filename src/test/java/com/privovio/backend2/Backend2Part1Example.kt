@@ -26,7 +26,7 @@ import com.privovio.backend2.productdataprovider.service.ProductDataProviderWeb
 import com.privovio.backend2.videochannel.di.videoChannelServiceModule
 import com.privovio.backend2.videochannel.service.VideoChannelWeb
 import org.koin.core.Koin
-import standin.ServicesPart1Server
+import standin.ContentServicesServer
 
 /** The Koin modules of the part-1 services. */
 val servicesPart1Modules = listOf(
@@ -36,10 +36,10 @@ val servicesPart1Modules = listOf(
 )
 
 /**
- * Calls one method of each part-1 service against the stand-in (stubs/standin/ServicesPart1Server.kt),
+ * Calls one method of each part-1 service against the stand-in (stubs/standin/ContentServicesServer.kt),
  * passing its url as each call's domain, and prints what comes back. The manager must hold a member.
  */
-suspend fun servicesPart1(koin: Koin) = ServicesPart1Server().use { server ->
+suspend fun servicesPart1(koin: Koin) = ContentServicesServer().use { server ->
     val domain = server.url
     println("ChatRoomWeb.getTargetRoom: ${koin.get<ChatRoomWeb>().getTargetRoom(5, domain)}")
     println("NotesWeb.getNotes: ${koin.get<NotesWeb>().getNotes(0, 10, 30, 1, false, domain)}")

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the content and settings servers that backend2's part-1 clients call (chat room,
+ * Stand-in for the content and settings servers that backend2's clients call (chat room,
  * notes and their comments, push settings and price monitors, the guessing-game portal, product
  * data, video channel, stock picks, CRM live chat, client configuration, certificate status and
  * picture words). The real ones are another company's services and can't be had here. This one runs
@@ -18,7 +18,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ServicesPart1Server : Closeable {
+class ContentServicesServer : Closeable {
 
     /**
      * One request as it came: method, path (with query), Authorization header and body text.

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
-class ServicesPart2Server : Closeable {
+class TradingServicesServer : Closeable {
 
     /**
      * One request as it came: method, path (with query), Authorization header and body text.
