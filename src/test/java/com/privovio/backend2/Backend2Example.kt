@@ -62,7 +62,7 @@ fun main() = runBlocking {
                 backend2Module, identityProviderServiceModule, commonServiceModule, cellphoneServiceModule,
                 profileServiceModule, notificationServiceModule, authorizationServiceModule
             )
-            modules(servicesPart1Modules)
+            modules(contentServicesModules)
         }.koin
         try {
             val manager = koin.get<GlobalBackend2Manager>()
@@ -83,7 +83,7 @@ fun main() = runBlocking {
             println("CellphoneWeb.getAccountInfo: ${koin.get<CellphoneWeb>().getAccountInfo()}")
             println("NotificationWeb.updateMemberPushToken: ${koin.get<NotificationWeb>().updateMemberPushToken("fcm-token")}")
             println("AuthorizationWeb.hasAuth: ${koin.get<AuthorizationWeb>().hasAuth(Type.App, 5)}")
-            servicesPart1(koin)
+            contentServices(koin)
             servicesPart2(koin, manager)
             println("The stand-in got:")
             server.received.forEach { println("  ${it.method} ${it.path} ${it.body}") }

@@ -25,12 +25,12 @@ import org.junit.Test
 import org.koin.dsl.koinApplication
 
 /**
- * One call of each small part-1 service, through the Web that its Koin module builds, against a
- * mock server; and the rules their Webs add to the body.
+ * One call of each small content and settings service, through the Web that its Koin module builds,
+ * against a mock server; and the rules their Webs add to the body.
  */
 class Backend2SmallServicesTest {
     private val server = MockWebServer().apply { start() }
-    private val koin = koinApplication { modules(listOf(backend2Module) + servicesPart1Modules) }.koin
+    private val koin = koinApplication { modules(listOf(backend2Module) + contentServicesModules) }.koin
     private val domain = server.url("/").toString()
 
     init {

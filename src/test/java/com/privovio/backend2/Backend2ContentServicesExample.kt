@@ -28,18 +28,19 @@ import com.privovio.backend2.videochannel.service.VideoChannelWeb
 import org.koin.core.Koin
 import standin.ContentServicesServer
 
-/** The Koin modules of the part-1 services. */
-val servicesPart1Modules = listOf(
+/** The Koin modules of the content and settings services. */
+val contentServicesModules = listOf(
     chatRoomServiceModule, notesServiceModule, noteExtensionServiceModule, notification2ServiceModule,
     portalServiceModule, productDataProviderServiceModule, videoChannelServiceModule, emilyStockServiceModule,
     crmServiceModule, clientConfigurationModule, crawlSettingServiceModule, imageRecognitionServiceModule
 )
 
 /**
- * Calls one method of each part-1 service against the stand-in (stubs/standin/ContentServicesServer.kt),
- * passing its url as each call's domain, and prints what comes back. The manager must hold a member.
+ * Calls one method of each content and settings service against the stand-in
+ * (stubs/standin/ContentServicesServer.kt), passing its url as each call's domain, and prints what
+ * comes back. The manager must hold a member.
  */
-suspend fun servicesPart1(koin: Koin) = ContentServicesServer().use { server ->
+suspend fun contentServices(koin: Koin) = ContentServicesServer().use { server ->
     val domain = server.url
     println("ChatRoomWeb.getTargetRoom: ${koin.get<ChatRoomWeb>().getTargetRoom(5, domain)}")
     println("NotesWeb.getNotes: ${koin.get<NotesWeb>().getNotes(0, 10, 30, 1, false, domain)}")
@@ -53,6 +54,6 @@ suspend fun servicesPart1(koin: Koin) = ContentServicesServer().use { server ->
     println("ClientConfigurationWeb.getConfig: ${koin.get<ClientConfigurationWeb>().getConfig(listOf(ConfigKey("theme")), domain)}")
     println("CrawlSettingWeb.getCathayCaStatus: ${koin.get<CrawlSettingWeb>().getCathayCaStatus("user-key", domain)}")
     println("ImageRecognitionWeb.getPictureWords: ${koin.get<ImageRecognitionWeb>().getPictureWords(byteArrayOf(1, 2), domain = domain)}")
-    println("The part-1 stand-in got:")
+    println("The content services stand-in got:")
     server.received.forEach { println("  ${it.method} ${it.path} ${it.body.take(120)}") }
 }

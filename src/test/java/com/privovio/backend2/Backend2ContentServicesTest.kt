@@ -22,12 +22,12 @@ import org.junit.Test
 import org.koin.dsl.koinApplication
 
 /**
- * One call of each part-1 service with a list or error-carrying body, through the Web that its Koin
- * module builds, against a mock server; and the error branches of those Webs.
+ * One call of each content and settings service with a list or error-carrying body, through the Web
+ * that its Koin module builds, against a mock server; and the error branches of those Webs.
  */
-class Backend2Part1ServicesTest {
+class Backend2ContentServicesTest {
     private val server = MockWebServer().apply { start() }
-    private val koin = koinApplication { modules(listOf(backend2Module) + servicesPart1Modules) }.koin
+    private val koin = koinApplication { modules(listOf(backend2Module) + contentServicesModules) }.koin
     private val domain = server.url("/").toString()
 
     init {
