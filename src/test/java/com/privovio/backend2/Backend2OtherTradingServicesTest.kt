@@ -1,4 +1,4 @@
-package com.privovio.backend2.part2
+package com.privovio.backend2
 
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.backend2.brokerdatatransmission.di.brokerDataTransmissionServiceModule
@@ -14,12 +14,13 @@ import com.privovio.backend2.ocean.di.oceanServiceModule
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.backend2.ocean.service.api.variable.ChannelNeedInfo
 import com.privovio.backend2.ocean.service.api.variable.Relation
+import com.privovio.backend2.part2.MockServiceTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class OtherServicesPart2Test : MockServiceTest(
+class Backend2OtherTradingServicesTest : MockServiceTest(
     brokerDataTransmissionServiceModule, oceanServiceModule, commonUseModule, dataServiceModule, frontEndLoggerServiceModule
 ) {
 
