@@ -84,7 +84,7 @@ fun main() = runBlocking {
             println("NotificationWeb.updateMemberPushToken: ${koin.get<NotificationWeb>().updateMemberPushToken("fcm-token")}")
             println("AuthorizationWeb.hasAuth: ${koin.get<AuthorizationWeb>().hasAuth(Type.App, 5)}")
             contentServices(koin)
-            servicesPart2(koin, manager)
+            tradingServices(koin, manager)
             println("The stand-in got:")
             server.received.forEach { println("  ${it.method} ${it.path} ${it.body}") }
         } finally {
@@ -97,7 +97,7 @@ fun main() = runBlocking {
  * The group, virtual-trading, broker-data, ocean, common-use, data and front-end-logger services,
  * against their stand-in (stubs/standin/TradingServicesServer.kt), with the member logged in above.
  */
-private suspend fun servicesPart2(koin: Koin, manager: GlobalBackend2Manager) = TradingServicesServer().use { server ->
+private suspend fun tradingServices(koin: Koin, manager: GlobalBackend2Manager) = TradingServicesServer().use { server ->
     koin.loadModules(
         listOf(
             customGroupServiceModule, customGroup2ServiceModule, virtualTrading2ServiceModule, virtualTradeServiceModule,
