@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 17: login by email or cellphone from the login page, its refusals and captcha, auto login, logout. */
+/** Login by email or cellphone from the login page, its refusals and captcha, auto login, logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginByAccountTest : LoginHostTest() {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 18: Facebook, Google and guest login, each from the token its sign-in SDK hands over.
+ * Facebook, Google and guest login, each from the token its sign-in SDK hands over.
  * The SDKs' own sign-in pages can't run here: the test leaves the token where the SDK would (the
  * Facebook SDK's current access token, Google Sign-In's result intent; guest tokens come from the
  * Firebase Auth stand-in).
