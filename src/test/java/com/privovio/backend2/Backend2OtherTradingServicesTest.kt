@@ -14,7 +14,6 @@ import com.privovio.backend2.ocean.di.oceanServiceModule
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.backend2.ocean.service.api.variable.ChannelNeedInfo
 import com.privovio.backend2.ocean.service.api.variable.Relation
-import com.privovio.backend2.part2.MockServiceTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,4 +1,4 @@
-package com.privovio.backend2.part2
+package com.privovio.backend2
 
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.backend2.virtualtrading2.di.virtualTrading2ServiceModule

@@ -1,4 +1,4 @@
-package com.privovio.backend2.part2
+package com.privovio.backend2
 
 import com.privovio.backend2.base.di.backend2Module
 import com.privovio.backend2.base.model.manager.GlobalBackend2Manager
