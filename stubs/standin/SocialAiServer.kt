@@ -72,7 +72,7 @@ class SocialAiServer private constructor(private val http: HttpServer, val postL
 
     private fun send(ex: HttpExchange, code: Int, body: Any) {
         val bytes = when (body) {
-            Unit -> return ex.sendResponseHeaders(code, -1)
+            Unit -> return ex.sendResponseHeaders(if (code == 200) 204 else code, -1)
             is StoredFile -> body.bytes.also { ex.responseHeaders.add("Content-Type", body.type) }
             else -> gson.toJson(body).toByteArray().also { ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8") }
         }

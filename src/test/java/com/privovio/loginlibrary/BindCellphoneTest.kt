@@ -96,6 +96,8 @@ class BindCellphoneTest {
         ).setup().get()
         // the field's frame comes from the activity's theme, through the view's default style attribute
         assertNotNull(input.requireViewById<View>(R.id.cellphone_account_editText_background_view).background)
+        input.requireViewById<View>(R.id.terms_of_service_textView).performClick()
+        assertEquals(app.getString(R.string.loginlibrary_service_policy_url), shadowOf(input).nextStartedActivityForResult.intent.getStringExtra("URL"))
         input.requireViewById<EditText>(R.id.cellphone_account_editText).setText("1234")
         input.requireViewById<View>(R.id.nextStep_sendRequest_button).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -77,9 +77,6 @@ class UserRepositoryImpl(
             try {
                 val response = socialAiService.deleteUser(frontEndId = frontEndId)
                 if (response.isSuccessful) {
-                    // The body is only checked, not used: a successful reply with no body still
-                    // ends as a failure here.
-                    response.body() ?: throw EmptyBodyException()
                     Result.success(Unit)
                 } else {
                     throw HttpErrorBodyException(
